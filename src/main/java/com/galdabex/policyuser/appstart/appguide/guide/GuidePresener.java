@@ -1,0 +1,4 @@
+package com.galdabex.policyuser.appstart.appguide.guide;
+
+public class GuidePresener extends GuideContract.Presenter{
+}

@@ -1,0 +1,8 @@
+package com.galdabex.policyuser.event;
+
+/**
+ * 新增客户
+ */
+
+public class AddCustomer {
+}

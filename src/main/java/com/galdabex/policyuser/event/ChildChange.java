@@ -1,0 +1,8 @@
+package com.galdabex.policyuser.event;
+
+/**
+ * 孩子信息修改
+ */
+
+public class ChildChange {
+}

@@ -1,0 +1,8 @@
+package com.galdabex.policyuser.event;
+
+/**
+ * 跳转到新增预约
+ */
+
+public class StartAppointEvent {
+}

@@ -1,0 +1,8 @@
+package com.galdabex.policyuser.event;
+
+/**
+ * 跳转到新增客户
+ */
+
+public class StartCustomEvent {
+}

@@ -1,0 +1,18 @@
+package com.galdabex.policyuser.ui.indextab.onselifevaluat.evaluation6;
+
+import com.whr.lib.baseui.mvp.BaseMvpPresenter;
+import com.whr.lib.baseui.mvp.BaseMvpView;
+
+/**
+ * Empty MVP contract; the fragment handles every click itself.
+ */
+public interface EvaluationSixContract {
+
+    interface View extends BaseMvpView{
+
+    }
+
+   abstract class Presenter extends BaseMvpPresenter<View>{
+
+    }
+}
