@@ -58,7 +58,7 @@ public class ApiHelper {
         // Retrofit asks converter factories in the order they are added. Scalars handles plain
         // String and primitive types first, and Gson converts everything else.
         api = new Retrofit.Builder()
-                .baseUrl("https://api.policy.example/")
+                .baseUrl(System.getProperty("policy.baseUrl", "https://api.policy.example/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(mOkHttpClient)

@@ -21,7 +21,7 @@ import com.whr.lib.baseui.activity.BaseActivity;
 import com.whr.lib.baseui.fragment.BaseMvpFragment;
 import com.whr.lib.baseui.utils.FragmentUtils;
 import com.galdabex.policyuser.R;
-import com.galdabex.policyuser.ui.minetab.appointmenttab.addappointment.NewAppointFragment;
+import com.galdabex.policyuser.ui.minetab.appointmenttab.addappointment.AddAppointFragment;
 import com.galdabex.policyuser.ui.minetab.appointmenttab.appointchild.AppointChildFragment;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class AppointmentFragment extends BaseMvpFragment<AppointmentPresenter> i
                 break;
             case R.id.iv_head_right:
                 //跳转到添加预约
-                FragmentUtils.addFragment(getFragmentManager(),new NewAppointFragment(), BaseActivity.FCID);
+                FragmentUtils.addFragment(getFragmentManager(),new AddAppointFragment(), BaseActivity.FCID);
                 break;
         }
     }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.whr.lib.baseui.activity.BaseActivity;
@@ -26,6 +27,7 @@ import com.galdabex.policyuser.bean.AddPolicySuccess;
 import com.galdabex.policyuser.bean.PolicyListBean;
 import com.galdabex.policyuser.bean.PolicyTab;
 import com.galdabex.policyuser.event.LoginOutSuccess;
+import com.galdabex.policyuser.ui.indextab.addpolicy.AddPolicyFragment;
 import com.galdabex.policyuser.ui.policytab.PolicyAdapter;
 import com.galdabex.policyuser.ui.policytab.PolifyDetailWebFragment;
 import com.galdabex.policyuser.ui.policytab.changepolicy.ChangePolicyFragment;
@@ -195,6 +197,11 @@ public class PolicyChildFragment extends BaseMvpFragment<PolicyChildPresenter>
             mPresenter.requestPolicyList("gate.insurance.list", String.valueOf(CURRENT + 1),
                     String.valueOf(LIMIT), "", String.valueOf(mStatusType));
         }
+    }
+
+    @OnClick(R.id.ll_add_policy)
+    public void onAddPolicyClicked() {
+        FragmentUtils.addFragment(getParentFragment().getFragmentManager(), new AddPolicyFragment(), BaseActivity.FCID);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -32,7 +32,7 @@ import com.galdabex.policyuser.bean.NullData;
 import com.galdabex.policyuser.event.AddApponitSuccess;
 import com.galdabex.policyuser.event.LoginOutSuccess;
 import com.galdabex.policyuser.event.LoginSuccess;
-import com.galdabex.policyuser.ui.minetab.appointmenttab.addappointment.NewAppointFragment;
+import com.galdabex.policyuser.ui.minetab.appointmenttab.addappointment.AddAppointFragment;
 import com.galdabex.policyuser.ui.minetab.appointmenttab.appointdetail.AppointDetailFragment;
 import com.galdabex.policyuser.utils.BigToastUtil;
 import com.galdabex.policyuser.widget.IosDialog;
@@ -377,11 +377,11 @@ public class AppointChildFragment extends BaseMvpFragment<AppointChildPresenter>
 
 
     /**
-     * Whatever text the button shows, a click opens NewAppointFragment.
+     * Whatever text the button shows, a click opens AddAppointFragment.
      */
     @OnClick(R.id.lbtn_login)
     public void onViewClicked() {
-        FragmentUtils.addFragment(getParentFragment().getFragmentManager(), new NewAppointFragment(),
+        FragmentUtils.addFragment(getParentFragment().getFragmentManager(), new AddAppointFragment(),
                 BaseActivity.FCID);
     }
 }

@@ -1,0 +1,41 @@
+package com.galdabex.policyuser.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * A ScrollView that reports each scroll change to its ScrollViewListener.
+ */
+public class ChangeScrollView extends ScrollView {
+
+    private ScrollViewListener scrollViewListener;
+
+    public ChangeScrollView(Context context) {
+        super(context);
+    }
+
+    public ChangeScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ChangeScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setScrollViewChangeListener(ScrollViewListener listener) {
+        this.scrollViewListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int x, int y, int oldx, int oldy) {
+        super.onScrollChanged(x, y, oldx, oldy);
+        if (scrollViewListener != null) {
+            scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
+        }
+    }
+
+    public interface ScrollViewListener {
+        void onScrollChanged(ChangeScrollView scrollView, int x, int y, int oldx, int oldy);
+    }
+}

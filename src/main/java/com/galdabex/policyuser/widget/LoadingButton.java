@@ -1,0 +1,24 @@
+package com.galdabex.policyuser.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+
+/**
+ * The app's action button (login, next, commit). Callers drive it through the plain Button API:
+ * text, enabled state and alpha.
+ */
+public class LoadingButton extends AppCompatButton {
+
+    public LoadingButton(Context context) {
+        super(context);
+    }
+
+    public LoadingButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LoadingButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

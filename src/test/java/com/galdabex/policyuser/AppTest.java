@@ -1,0 +1,192 @@
+package com.galdabex.policyuser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galdabex.policyuser.api.ApiHelper;
+import com.galdabex.policyuser.app.App;
+import com.galdabex.policyuser.bean.NullData;
+import com.galdabex.policyuser.bean.Result;
+import com.galdabex.policyuser.ui.main.MainActivity;
+import com.galdabex.policyuser.utils.URLEncoderUtils;
+import com.whr.lib.baseui.activity.BaseActivity;
+import com.whr.lib.baseui.helper.UiCoreHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** Runs the app under Robolectric against the backend stand-in, started once on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final Backend backend = new Backend(0);
+
+    static {
+        // Retrofit hands replies to the main thread only on a VM it takes for Android's.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        backend.start();
+        System.setProperty("policy.baseUrl", backend.baseUrl());
+    }
+
+    protected FragmentActivity activity;
+
+    @Before
+    public void resetBus() throws Exception {
+        // Screens of an earlier test must not receive this test's events.
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_CONTACTS);
+    }
+
+    /** Logs in through the app's own Api with the SMS code the backend sent, as LoginFragment does. */
+    protected void login(String mobile) throws Exception {
+        ApiHelper.api().requestPhoneCode("gate.user.smsSend",
+                URLEncoderUtils.getEnCode("{\"mobile\":\"" + mobile + "\"}")).execute();
+        Result<NullData> r = ApiHelper.api().requestPhoneLogin("gate.user.loginBySms",
+                URLEncoderUtils.getEnCode("{\"mobile\":\"" + mobile + "\",\"validCode\":\""
+                        + backend.lastCode(mobile) + "\"}")).execute().body();
+        App.saveString("mat", r.meta.mat);
+        UiCoreHelper.getProxy().login(true);
+    }
+
+    protected MainActivity startMain() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = a;
+        idle();
+        return a;
+    }
+
+    protected static void idle() {
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets the main looper run until the condition holds (replies come on other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The screen on top: the last one opened over the activity content, else null. */
+    protected Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(BaseActivity.FCID);
+    }
+
+    /** The root to search: the top screen's view, or the activity's content. */
+    protected View root() {
+        Fragment f = top();
+        return f != null && f.getView() != null ? f.getView() : activity.getWindow().getDecorView();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(int id) {
+        View v = root().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + activity.getResources().getResourceName(id));
+        return (T) v;
+    }
+
+    protected void click(int id) {
+        View v = view(id);
+        v.performClick();
+        idle();
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+        idle();
+    }
+
+    /** Waits until a shown view has exactly this text, then taps it (or its clickable parent). */
+    protected void tap(String text) {
+        waitFor("'" + text + "' on screen", () -> find(root(), text) != null);
+        View v = find(root(), text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    protected boolean shows(String text) {
+        return find(root(), text) != null;
+    }
+
+    protected void waitShows(String text) {
+        waitFor("'" + text + "' on screen", () -> shows(text));
+    }
+
+    /** The texts shown under the root, in tree order. */
+    protected List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(root(), out);
+        return out;
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the base-UI library's SizeUtils: unit conversion with the display density.
+package com.whr.lib.baseui.utils;
+
+import android.content.res.Resources;
+
+public final class SizeUtils {
+    private SizeUtils() {
+    }
+
+    public static int dp2px(float dpValue) {
+        float scale = Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
