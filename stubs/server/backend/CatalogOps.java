@@ -257,7 +257,7 @@ class CatalogOps {
                 if (Store.i(o, "status") == 3) lost++;
             }
             double rate = paid + lost == 0 ? 100 : paid * 100 / (paid + lost);
-            return m("continuationRate", String.format("%.1f%%", rate));
+            return m("continuationRate", String.format("%.1f", rate));
         });
         b.op("gate.saleContractDay.app.renewal", GUARDED, r -> {
             r.me();

@@ -478,7 +478,7 @@ class UserOps {
 
     private static final int[] FAMILY_INCOME = {0, 8, 20, 40, 60};      // 万/年, by familyIncome code
     private static final int[] INCOME_SHARE = {0, 25, 50, 75, 100};     // %, by personalIncomePercent code
-    private static final int[] LOAN = {0, 0, 30, 75, 200, 300};         // 万, by loan code
+    private static final int[] LOAN = {0, 0, 5, 30, 75, 150};           // 万, by loan code
 
     private static int code(Map<String, String> a, String key, int max) {
         int v = Store.parseInt(a.get(key));

@@ -2,12 +2,13 @@ package com.galdabex.policyuser.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import android.support.v4.widget.NestedScrollView;
 
 /**
- * A ScrollView that reports each scroll change to its ScrollViewListener.
+ * A NestedScrollView (so the menu grid inside lays out all its rows) that reports each scroll
+ * change to its ScrollViewListener.
  */
-public class ChangeScrollView extends ScrollView {
+public class ChangeScrollView extends NestedScrollView {
 
     private ScrollViewListener scrollViewListener;
 

@@ -24,7 +24,9 @@ import com.galdabex.policyuser.R;
 import com.galdabex.policyuser.bean.NullData;
 import com.galdabex.policyuser.event.AddCustomer;
 import com.galdabex.policyuser.ui.minetab.customer.mdfcustomer.MdfCustomFragment;
+import com.galdabex.policyuser.ui.minetab.customer.usercard.policyinfo.PolicyInfoFragment;
 import com.galdabex.policyuser.ui.minetab.customer.usercard.userinfo.UserDataFragment;
+import com.galdabex.policyuser.ui.minetab.customer.usercard.visitrecord.VisitRecordFragment;
 import com.galdabex.policyuser.utils.BigToastUtil;
 import com.galdabex.policyuser.widget.IosDialog;
 
@@ -103,10 +105,13 @@ public class UserCardFragment extends BaseMvpFragment<UserCardPresenter> impleme
         // have set it first.
         userDataFragment = UserDataFragment.newInstence(mCustomerId);
         mFragments.add(userDataFragment);
+        mFragments.add(VisitRecordFragment.newInstence(mCustomerId));
+        mFragments.add(PolicyInfoFragment.newInstence(mCustomerId));
         // The adapter reads mFragments directly. Add pages before setAdapter, or call
         // notifyDataSetChanged after adding.
         pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
+        sltab.setViewPager(viewPager, new String[]{"客户资料", "拜访记录", "保单信息"});
     }
 
     @Override

@@ -1,0 +1,108 @@
+package com.galdabex.policyuser.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galdabex.policyuser.AppTest;
+import com.galdabex.policyuser.R;
+import com.galdabex.policyuser.ui.minetab.login.LoginFragment;
+import com.galdabex.policyuser.ui.producttab.productchild.ProductWebFragment;
+import com.galdabex.policyuser.ui.producttab.producttype.ProductTypeFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+public class ProductTabTest extends AppTest {
+
+    @Test
+    public void categoriesListsCollectMoreAndShare() throws Exception {
+        login("13900090001");
+        startMain();
+        click(R.id.ll_maintab_product);
+        waitShows("安心百万医疗险");
+        assertTrue(shows("健康险") && shows("意外险") && shows("人寿险") && shows("少儿险"));
+        tap("人寿险");
+        waitShows("家庭顶梁柱定期寿险");
+        tap("健康险");
+
+        near("安心百万医疗险", R.id.iv_collection).performClick();
+        waitFor("collected icon", () -> collected("安心百万医疗险"));
+
+        near("医疗险", R.id.ll_product_type).performClick();
+        idle();
+        assertTrue(top() instanceof ProductTypeFragment);
+        waitShows("小额门诊医疗险");
+        assertTrue(shows("医疗险") && !shows("守护e生重疾险"));
+        assertTrue("stored collection comes back", collected("安心百万医疗险"));
+        assertFalse(collected("小额门诊医疗险"));
+
+        tap("小额门诊医疗险");
+        assertTrue(top() instanceof ProductWebFragment);
+        assertEquals("小额门诊医疗险", ((TextView) view(R.id.tv_head_title)).getText().toString());
+        assertTrue(shadowOf((WebView) view(R.id.webview)).getLastLoadedUrl().endsWith("/h5/product/P004"));
+        click(R.id.iv_header_share);
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("[微信, 微信朋友圈]", Arrays.toString(shadowOf(board).getItems()));
+        shadowOf(board).clickOnItem(1);
+        idle();
+        assertEquals("成功", lastToast());
+    }
+
+    @Test
+    public void collectNeedsLoginThenToggles() throws Exception {
+        startMain();
+        click(R.id.ll_maintab_product);
+        near("守护e生重疾险", R.id.iv_collection).performClick();
+        idle();
+        assertTrue(top() instanceof LoginFragment);
+
+        login("13900090002");
+        activity.onBackPressed();
+        idle();
+        near("守护e生重疾险", R.id.iv_collection).performClick();
+        waitFor("collected", () -> collected("守护e生重疾险"));
+        near("守护e生重疾险", R.id.iv_collection).performClick();
+        waitFor("uncollected", () -> !collected("守护e生重疾险"));
+
+        near("重疾险", R.id.ll_product_type).performClick();
+        idle();
+        waitShows("康宁终身重疾险");
+        assertFalse("uncollect stored", collected("守护e生重疾险"));
+    }
+
+    private boolean collected(String product) {
+        ImageView icon = (ImageView) near(product, R.id.iv_collection);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_collection_true;
+    }
+
+    /** The view with this id in the nearest row around the text. */
+    private View near(String text, int id) {
+        waitShows(text);
+        View v = find(root(), text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,137 @@
+package com.galdabex.policyuser.mine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.galdabex.policyuser.AppTest;
+import com.galdabex.policyuser.R;
+import com.galdabex.policyuser.api.ApiHelper;
+import com.galdabex.policyuser.ui.minetab.login.LoginFragment;
+import com.galdabex.policyuser.ui.minetab.userinfo.UserInfoFragment;
+import com.galdabex.policyuser.ui.minetab.userinfo.changemobile.ChangeMobileFragment;
+import com.galdabex.policyuser.ui.minetab.userinfo.confirmation.ConfirmationFragment;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/** Job 15 (user info: profile, avatar, nickname and sex, log out) and job 16 (change mobile). */
+public class UserInfoTest extends AppTest {
+
+    private void openUserInfo(String mobile) throws Exception {
+        login(mobile);
+        startMain();
+        click(R.id.ll_maintab_mine);
+        tap("用户" + mobile.substring(7));
+        assertTrue(top() instanceof UserInfoFragment);
+        waitFor("profile", () -> mobile.equals(text(R.id.tv_mobile)));
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The view of the dialog shown last: the one with this text, else the first of this class. */
+    private static View inDialog(View v, String text, Class<?> type) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = inDialog(((ViewGroup) v).getChildAt(i), text, type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View inDialog(String text, Class<?> type) {
+        return inDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, type);
+    }
+
+    @Test
+    public void savesNickSexAndAvatar() throws Exception {
+        openUserInfo("13900130021");
+        type(R.id.edt_nick, " ");
+        click(R.id.tv_save);
+        assertEquals("请填写昵称", lastToast());
+        type(R.id.edt_nick, "王小明");
+        click(R.id.rl_sex);
+        ((NumberPicker) inDialog(null, NumberPicker.class)).setValue(1);
+        inDialog("确定", TextView.class).performClick();
+        assertEquals("女", text(R.id.tv_sex));
+
+        File png = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(R.id.rl_avatar);
+        ImageItem item = new ImageItem();
+        item.path = png.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        waitFor("saved", () -> "保存成功".equals(lastToast()));
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        tap("王小明");
+        waitFor("profile", () -> "王小明".equals(((EditText) view(R.id.edt_nick)).getText().toString()));
+        assertEquals("女", text(R.id.tv_sex));
+        String icon = ApiHelper.api().requestUserCenterInfo("gate.user.simpleInfo").execute().body().response.data.getIcon();
+        try (InputStream in = new URL(icon).openStream()) {
+            assertArrayEquals(Files.readAllBytes(png.toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void logsOutAndGuardsTheProfile() throws Exception {
+        openUserInfo("13900130022");
+        click(R.id.tv_logout);
+        inDialog("确定", TextView.class).performClick();
+        waitFor("logged out", () -> "已退出登录".equals(lastToast()));
+        waitShows("登录/注册");
+        tap("未登录");
+        assertTrue(top() instanceof LoginFragment);
+    }
+
+    @Test
+    public void changesMobileWithCodes() throws Exception {
+        openUserInfo("13900130023");
+        click(R.id.rl_mobile);
+        assertTrue(top() instanceof ConfirmationFragment);
+        assertEquals("13900130023", text(R.id.edt_mobile));
+        click(R.id.send_code_textview);
+        waitShows("60s后重发");
+        type(R.id.edt_msgcode, backend.lastCode("13900130023"));
+        click(R.id.lbtn_next);
+        assertTrue(top() instanceof ChangeMobileFragment);
+        type(R.id.edt_mobile, "13900130024");
+        click(R.id.send_code_textview);
+        waitShows("60s后重发");
+        String code = backend.lastCode("13900130024");
+        type(R.id.edt_msgcode, code.equals("000000") ? "111111" : "000000");
+        click(R.id.lbtn_next);
+        waitFor("refusal", () -> "验证码错误".equals(lastToast()));
+        type(R.id.edt_msgcode, code);
+        click(R.id.lbtn_next);
+        waitFor("changed", () -> "修改成功!".equals(lastToast()) && top() instanceof UserInfoFragment);
+        waitFor("new mobile shown", () -> "13900130024".equals(text(R.id.tv_mobile)));
+    }
+}

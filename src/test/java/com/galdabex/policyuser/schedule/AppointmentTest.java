@@ -1,0 +1,144 @@
+package com.galdabex.policyuser.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.galdabex.policyuser.AppTest;
+import com.galdabex.policyuser.R;
+import com.galdabex.policyuser.api.ApiHelper;
+import com.galdabex.policyuser.ui.minetab.appointmenttab.AppointmentFragment;
+import com.galdabex.policyuser.ui.minetab.appointmenttab.addappointment.AddAppointFragment;
+import com.galdabex.policyuser.utils.URLEncoderUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** Job 22: appointments from the Mine tab's 约见日程 menu. */
+public class AppointmentTest extends AppTest {
+
+    @Test
+    public void booksVisitsRemarksAndDeletesAppointments() throws Exception {
+        login("13900220001");
+        addCustomer("李明", "13900220101");
+        addCustomer("王红", "13900220102");
+        openAppointments();
+        assertTrue(shows("+添加预约"));
+        book("王红", 3, "递送保单");
+        book("李明", 0, "讲解重疾险");
+        String today = LocalDate.now().toString();
+        List<String> t = texts();
+        assertTrue(t.indexOf(today + " 08:00") < t.indexOf(today + " 09:30"));
+        assertEquals("讲解重疾险", t.get(t.indexOf("李明") + 3));
+
+        tap("我已拜访");
+        waitShows("回访反馈");
+        tap("回访反馈");
+        PopupWindow remark = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        remark.getContentView().findViewById(R.id.btn_true).performClick();
+        assertEquals("内容不能为空!", lastToast());
+        ((EditText) remark.getContentView().findViewById(R.id.ed_content)).setText("客户有意向");
+        remark.getContentView().findViewById(R.id.btn_true).performClick();
+        waitFor("remark saved", () -> !shows("回访反馈"));
+
+        tap("讲解重疾险");
+        waitFor("detail", () -> texts().toString().contains(" 客户有意向"));
+        assertTrue(shows(today + " 08:00") && shows("13900220101"));
+        click(R.id.iv_head_right);
+        dialogTap("确定");
+        waitFor("back to list", () -> top() instanceof AppointmentFragment && !shows("讲解重疾险"));
+        assertTrue(shows("递送保单"));
+    }
+
+    @Test
+    public void newAppointmentChecksEachFieldAndShowsRefusal() throws Exception {
+        login("13900220011");
+        addCustomer("赵强", "13900220111");
+        openAppointments();
+        click(R.id.iv_head_right);
+        String[] asks = {"请选择客户", "请选择预约日期", "请选择预约时间", "请填写预约内容"};
+        for (int i = 0; i < asks.length; i++) {
+            click(R.id.tv_commit);
+            assertEquals(asks[i], lastToast());
+            if (i == 0) pickCustomer("赵强");
+            if (i == 1) pick(R.id.ll_date, -1);
+            if (i == 2) pick(R.id.ll_time, 1);
+        }
+        type(R.id.edt_content, "回访");
+        String id = ApiHelper.api().requestCustomerList("gate.user.customerList", URLEncoderUtils.getEnCode("{}"))
+                .execute().body().response.data.list.get(0).customerId;
+        ApiHelper.api().requestDeleteCustomer("gate.user.delCust",
+                URLEncoderUtils.getEnCode("{\"customerId\":\"" + id + "\"}")).execute();
+        click(R.id.tv_commit);
+        waitFor("refusal", () -> "客户不存在".equals(lastToast()));
+        assertTrue(top() instanceof AddAppointFragment);
+    }
+
+    private void openAppointments() {
+        startMain();
+        click(R.id.ll_maintab_mine);
+        tap("约见日程");
+        idle();
+    }
+
+    /** Books today at the time slot with this index, for the customer picked by name. */
+    private void book(String name, int slot, String content) {
+        click(R.id.iv_head_right);
+        pickCustomer(name);
+        pick(R.id.ll_date, -1);
+        pick(R.id.ll_time, slot);
+        type(R.id.edt_content, content);
+        click(R.id.tv_commit);
+        waitFor("booked", () -> top() instanceof AppointmentFragment && shows(content));
+    }
+
+    private void pickCustomer(String name) {
+        click(R.id.ll_customer);
+        tap(name);
+        assertTrue(shows(name));
+    }
+
+    /** Opens the picker behind this row, moves its first wheel to value (unless -1), taps 确定. */
+    private void pick(int row, int value) {
+        click(row);
+        if (value >= 0) first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(value);
+        dialogTap("确定");
+    }
+
+    private void addCustomer(String name, String mobile) throws Exception {
+        ApiHelper.api().requestAddNewCustomer("gate.user.newCust", URLEncoderUtils.getEnCode(
+                "{\"name\":\"" + name + "\",\"mobile\":\"" + mobile + "\",\"sex\":\"1\"}")).execute();
+    }
+
+    private void dialogTap(String text) {
+        assertTrue(tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        idle();
+    }
+
+    static boolean tapIn(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapIn(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return (T) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = first(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}

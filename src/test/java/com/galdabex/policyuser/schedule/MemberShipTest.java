@@ -1,0 +1,58 @@
+package com.galdabex.policyuser.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galdabex.policyuser.AppTest;
+import com.galdabex.policyuser.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 24: the team (organization) from the Mine tab's 我的团队 menu. */
+public class MemberShipTest extends AppTest {
+
+    @Test
+    public void walksDownTheTeamAndBack() throws Exception {
+        login("13900220003");
+        startMain();
+        click(R.id.ll_maintab_mine);
+        tap("我的团队");
+        waitShows("张伟");
+        // Sorted by the names' pinyin initials: L, W, Z.
+        List<String> top = Arrays.asList("组织关系", "李娜", "事业部经理", "王芳", "事业部经理", "下级", "张伟", "主管", "下级");
+        assertEquals(top, texts());
+
+        nextLevel("张伟");
+        waitShows("刘洋");
+        assertEquals("张伟", ((android.widget.TextView) view(R.id.tv_name_two)).getText().toString());
+        assertTrue(shows("陈静") && shows("市场总监") && !shows("李娜"));
+
+        nextLevel("刘洋");
+        waitShows("赵敏");
+        assertTrue(shows("张伟") && shows("刘洋") && !shows("陈静"));
+
+        click(R.id.iv_one);
+        waitShows("李娜");
+        assertEquals(top, texts());
+    }
+
+    /** Taps 下级 in the row of this member. */
+    private void nextLevel(String name) {
+        RecyclerView rv = view(R.id.recyclerView);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (FeedbackTest.texts(row).contains(name)) {
+                row.findViewById(R.id.tv_next).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+}
