@@ -5,10 +5,6 @@ package com.whr.lib.baseui.activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 import com.whr.lib.baseui.mvp.BaseMvpPresenter;
 import com.whr.lib.baseui.mvp.BaseMvpView;
@@ -20,7 +16,7 @@ public abstract class BaseMvpActivity<P extends BaseMvpPresenter> extends BaseAc
     @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        presenter = (P) createPresenter(getClass());
+        presenter = (P) BaseMvpPresenter.create(getClass());
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -34,32 +30,6 @@ public abstract class BaseMvpActivity<P extends BaseMvpPresenter> extends BaseAc
             presenter.detachView();
         }
         super.onDestroy();
-    }
-
-    /**
-     * The presenter named by the first concrete type argument found up the class chain (as in
-     * {@code extends BaseMvpActivity<XPresenter>}); null when there is none.
-     */
-    private static BaseMvpPresenter<?> createPresenter(Class<?> cls) {
-        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
-            Type type = c.getGenericSuperclass();
-            if (!(type instanceof ParameterizedType)) {
-                continue;
-            }
-            for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
-                if (arg instanceof Class && BaseMvpPresenter.class.isAssignableFrom((Class<?>) arg)
-                        && !Modifier.isAbstract(((Class<?>) arg).getModifiers())) {
-                    try {
-                        Constructor<?> constructor = ((Class<?>) arg).getDeclaredConstructor();
-                        constructor.setAccessible(true);
-                        return (BaseMvpPresenter<?>) constructor.newInstance();
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException("cannot create presenter " + arg, e);
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     @Override

@@ -30,10 +30,6 @@ import com.whr.lib.baseui.mvp.BaseMvpPresenter;
 import com.whr.lib.baseui.mvp.BaseMvpView;
 import com.whr.lib.baseui.utils.FragmentUtils;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 public abstract class BaseMvpFragment<P extends BaseMvpPresenter> extends Fragment
         implements BaseMvpView, View.OnClickListener {
@@ -76,7 +72,7 @@ public abstract class BaseMvpFragment<P extends BaseMvpPresenter> extends Fragme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = (P) createPresenter(getClass());
+        mPresenter = (P) BaseMvpPresenter.create(getClass());
         if (getArguments() != null) {
             handleBundle(getArguments());
         }
@@ -229,32 +225,6 @@ public abstract class BaseMvpFragment<P extends BaseMvpPresenter> extends Fragme
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
-    }
-
-    /**
-     * The presenter named by the first concrete type argument found up the class chain (as in
-     * {@code extends BaseMvpFragment<XPresenter>}); null when there is none.
-     */
-    private static BaseMvpPresenter<?> createPresenter(Class<?> cls) {
-        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
-            Type type = c.getGenericSuperclass();
-            if (!(type instanceof ParameterizedType)) {
-                continue;
-            }
-            for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
-                if (arg instanceof Class && BaseMvpPresenter.class.isAssignableFrom((Class<?>) arg)
-                        && !Modifier.isAbstract(((Class<?>) arg).getModifiers())) {
-                    try {
-                        Constructor<?> constructor = ((Class<?>) arg).getDeclaredConstructor();
-                        constructor.setAccessible(true);
-                        return (BaseMvpPresenter<?>) constructor.newInstance();
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException("cannot create presenter " + arg, e);
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     private static int dp(Context context, float dp) {

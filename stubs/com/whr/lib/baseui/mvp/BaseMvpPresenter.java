@@ -2,6 +2,10 @@
 // calls it started, and cancels those calls when the view goes away.
 package com.whr.lib.baseui.mvp;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,5 +40,31 @@ public abstract class BaseMvpPresenter<V extends BaseMvpView> {
             mCalls.add(call);
         }
         return call;
+    }
+
+    /**
+     * The presenter named by the first concrete type argument found up the class chain (as in
+     * {@code extends BaseMvpFragment<XPresenter>}); null when there is none.
+     */
+    public static BaseMvpPresenter<?> create(Class<?> cls) {
+        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (!(type instanceof ParameterizedType)) {
+                continue;
+            }
+            for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+                if (arg instanceof Class && BaseMvpPresenter.class.isAssignableFrom((Class<?>) arg)
+                        && !Modifier.isAbstract(((Class<?>) arg).getModifiers())) {
+                    try {
+                        Constructor<?> constructor = ((Class<?>) arg).getDeclaredConstructor();
+                        constructor.setAccessible(true);
+                        return (BaseMvpPresenter<?>) constructor.newInstance();
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException("cannot create presenter " + arg, e);
+                    }
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,13 +1,18 @@
 package com.galdabex.policyuser.utils;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.galdabex.policyuser.bean.OssAliBean;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.whr.lib.baseui.fragment.BaseMvpFragment;
 
 import java.io.File;
 import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +33,47 @@ public class OssUploadUtil {
         void onUploadSuccess(String urls);
 
         void onUploadFailed(String errMsg);
+    }
+
+    /** What a screen does with the uploaded files' addresses. */
+    public interface OnUploaded {
+        void onUploaded(String urls);
+    }
+
+    /** The paths of the images the picker returned. */
+    public static ArrayList<String> pickedPaths(Intent data) {
+        ArrayList<String> paths = new ArrayList<>();
+        ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+        if (items != null) {
+            for (ImageItem item : items) {
+                paths.add(item.path);
+            }
+        }
+        return paths;
+    }
+
+    /**
+     * Uploads for a screen: shows the loading dialog, and once done hands the addresses on or
+     * shows the error, unless the screen has gone.
+     */
+    public static void upload(final BaseMvpFragment<?> screen, OssAliBean bean, List<String> paths,
+                              final OnUploaded onUploaded) {
+        screen.showLoadingDialog("上传中..");
+        upload(bean, paths, new UploadListener() {
+            @Override
+            public void onUploadSuccess(String urls) {
+                if (!screen.isAdded()) return;
+                screen.dismissLoadingDialog();
+                onUploaded.onUploaded(urls);
+            }
+
+            @Override
+            public void onUploadFailed(String errMsg) {
+                if (!screen.isAdded()) return;
+                screen.dismissLoadingDialog();
+                screen.showToast(errMsg);
+            }
+        });
     }
 
     private static OkHttpClient client;

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.whr.lib.baseui.fragment.BaseMvpFragment;
 import com.whr.lib.baseui.impl.NeedLogin;
@@ -115,34 +114,18 @@ public class AddPolicyFragment extends BaseMvpFragment<AddPolicyPresenter> imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQ_PICK_IMAGE && resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
-            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-            if (items != null) {
-                ArrayList<String> picked = new ArrayList<>();
-                for (ImageItem item : items) {
-                    picked.add(item.path);
-                }
-                mPaths.addAll(picked);
-                mAdapter.addData(picked);
-            }
+            ArrayList<String> picked = OssUploadUtil.pickedPaths(data);
+            mPaths.addAll(picked);
+            mAdapter.addData(picked);
         }
     }
 
     @Override
     public void requestOssInfoSuccess(OssAliBean ossAliBean) {
-        showLoadingDialog("上传中..");
-        OssUploadUtil.upload(ossAliBean, mPaths, new OssUploadUtil.UploadListener() {
+        OssUploadUtil.upload(this, ossAliBean, mPaths, new OssUploadUtil.OnUploaded() {
             @Override
-            public void onUploadSuccess(String urls) {
-                if (!isAdded()) return;
-                dismissLoadingDialog();
+            public void onUploaded(String urls) {
                 mPresenter.requestAddPolicy(URLconstant.ADDPOLICY, mPhone, urls);
-            }
-
-            @Override
-            public void onUploadFailed(String errMsg) {
-                if (!isAdded()) return;
-                dismissLoadingDialog();
-                showToast(errMsg);
             }
         });
     }

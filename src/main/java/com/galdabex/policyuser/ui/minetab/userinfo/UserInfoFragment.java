@@ -18,7 +18,6 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.load.Transformation;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.whr.lib.baseui.activity.BaseActivity;
 import com.whr.lib.baseui.fragment.BaseMvpFragment;
@@ -177,9 +176,9 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter> impleme
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQ_PICK_AVATAR && resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
-            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-            if (items != null && !items.isEmpty()) {
-                mAvatarPath = items.get(0).path;
+            ArrayList<String> picked = OssUploadUtil.pickedPaths(data);
+            if (!picked.isEmpty()) {
+                mAvatarPath = picked.get(0);
                 GlideUtils.load(mActivity, ivAvatar, mAvatarPath, new Transformation[]{new CropCircleTransformation(mActivity)});
                 mPresenter.requestOssAli(URLconstant.OSSLOAD, 1);
             }
@@ -198,22 +197,12 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter> impleme
 
     @Override
     public void requestOssAliSuccess(OssAliBean ossAliBean) {
-        showLoadingDialog("上传中..");
-        OssUploadUtil.upload(ossAliBean, Collections.singletonList(mAvatarPath), new OssUploadUtil.UploadListener() {
+        OssUploadUtil.upload(this, ossAliBean, Collections.singletonList(mAvatarPath), new OssUploadUtil.OnUploaded() {
             @Override
-            public void onUploadSuccess(String urls) {
-                if (!isAdded()) return;
-                dismissLoadingDialog();
+            public void onUploaded(String urls) {
                 // The new avatar is saved at once, with the nickname and sex as shown.
                 mIcon = urls;
                 saveUserInfo();
-            }
-
-            @Override
-            public void onUploadFailed(String errMsg) {
-                if (!isAdded()) return;
-                dismissLoadingDialog();
-                showToast(errMsg);
             }
         });
     }

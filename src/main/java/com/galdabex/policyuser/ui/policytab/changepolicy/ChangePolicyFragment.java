@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.whr.lib.baseui.fragment.BaseMvpFragment;
 import com.whr.lib.baseui.utils.EmptyUtils;
@@ -136,15 +135,9 @@ public class ChangePolicyFragment extends BaseMvpFragment<ChangePolicyPresenter>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQ_PICK_IMAGE && resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
-            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-            if (items != null) {
-                ArrayList<String> picked = new ArrayList<>();
-                for (ImageItem item : items) {
-                    picked.add(item.path);
-                }
-                mPaths.addAll(picked);
-                mAdapter.addData(picked);
-            }
+            ArrayList<String> picked = OssUploadUtil.pickedPaths(data);
+            mPaths.addAll(picked);
+            mAdapter.addData(picked);
         }
     }
 
@@ -173,22 +166,12 @@ public class ChangePolicyFragment extends BaseMvpFragment<ChangePolicyPresenter>
 
     @Override
     public void requestOssInfoSuccess(OssAliBean ossAliBean) {
-        showLoadingDialog("上传中..");
-        OssUploadUtil.upload(ossAliBean, mPaths, new OssUploadUtil.UploadListener() {
+        OssUploadUtil.upload(this, ossAliBean, mPaths, new OssUploadUtil.OnUploaded() {
             @Override
-            public void onUploadSuccess(String urls) {
-                if (!isAdded()) return;
-                dismissLoadingDialog();
+            public void onUploaded(String urls) {
                 ArrayList<String> all = new ArrayList<>(mOldUrls);
                 all.add(urls);
                 mPresenter.requestCommitChange(URLconstant.CHANGEPOLICY, mId, TextUtils.join(",", all), mMemo);
-            }
-
-            @Override
-            public void onUploadFailed(String errMsg) {
-                if (!isAdded()) return;
-                dismissLoadingDialog();
-                showToast(errMsg);
             }
         });
     }
