@@ -26,7 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ExecutorService;
 
 import javax.imageio.ImageIO;
 
@@ -63,7 +62,6 @@ public class Backend {
     static class Req {
         String api;
         JsonObject data;
-        Map<String, String> params;
         Store.User user;
         String mat;
         String base;
@@ -108,7 +106,6 @@ public class Backend {
 
     private final int requestedPort;
     private HttpServer server;
-    private ExecutorService pool;
     private final Map<String, Handler> ops = new LinkedHashMap<>();
     final Store store;
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -144,17 +141,9 @@ public class Backend {
         server.createContext("/img/", this::image);
         server.createContext("/oss", this::oss);
         server.createContext("/h5/", this::page);
-        pool = Executors.newFixedThreadPool(8);
-        server.setExecutor(pool);
+        server.setExecutor(Executors.newFixedThreadPool(8));
         server.start();
         log("listening on " + baseUrl());
-    }
-
-    public synchronized void stop() {
-        if (server == null) return;
-        server.stop(0);
-        pool.shutdownNow();
-        server = null;
     }
 
     public int port() {
@@ -219,7 +208,6 @@ public class Backend {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
         Req r = new Req();
-        r.params = params;
         r.api = params.get("api");
         r.base = base(ex);
         r.mat = params.get("mat");
@@ -301,7 +289,7 @@ public class Backend {
 
     /** The place gate.base.ossUpload hands out: files go to baseUrl + "oss/" + key. */
     String uploadDir(Store.User u, int type) {
-        return "upload/" + (u == null ? "anon" : u.id) + "/" + type + "/";
+        return "upload/" + u.id + "/" + type + "/";
     }
 
     /**
@@ -396,7 +384,7 @@ public class Backend {
         }
         String html = "<html><head><meta charset=\"utf-8\"><title>" + esc(tc[0]) + "</title></head><body><h3>"
                 + esc(tc[0]) + "</h3><div>" + esc(tc[1]).replace("\n", "<br>") + "</div></body></html>";
-        send(ex, 200, "text/html;charset=utf-8", html.replace(BASE, base(ex)).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String esc(String s) {

@@ -3,6 +3,8 @@
 // sold policies and renewals), answered from catalog.json and the caller's stored data.
 package backend;
 
+import static backend.UserOps.GUARDED;
+import static backend.UserOps.OPEN;
 import static backend.UserOps.m;
 import static backend.UserOps.page;
 
@@ -22,8 +24,6 @@ import backend.Store.User;
 
 class CatalogOps {
 
-    static final boolean GUARDED = true, OPEN = false;
-
     static void register(Backend b) {
         Store st = b.store;
 
@@ -41,7 +41,6 @@ class CatalogOps {
         b.op("gate.user.homeClick", OPEN, r -> {
             String unique = r.need("unique");
             if (st.find("banners", "unique", unique) == null) throw new Fail("广告不存在");
-            st.bannerClicks.merge(unique, 1, Integer::sum);
             return m();
         });
 
@@ -235,7 +234,6 @@ class CatalogOps {
 
         // ---- sold policies and renewals ----
         b.op("gate.saleContractDay.app.list", GUARDED, r -> {
-            r.me();
             List<JsonObject> all = st.list("soldPolicies");
             all.sort((x, y) -> Store.i(y, "saleDay") - Store.i(x, "saleDay"));
             List<Object> out = new ArrayList<>();
@@ -249,7 +247,6 @@ class CatalogOps {
             return m("list", out);
         });
         b.op("gate.saleContractDay.app.continuationRate", GUARDED, r -> {
-            r.me();
             // Policies renewed out of those whose renewal fell due (renewed or lapsed).
             double paid = 0, lost = 0;
             for (JsonObject o : st.list("renewals")) {
@@ -260,7 +257,6 @@ class CatalogOps {
             return m("continuationRate", String.format("%.1f", rate));
         });
         b.op("gate.saleContractDay.app.renewal", GUARDED, r -> {
-            r.me();
             int status = r.num("status", 1);
             TreeMap<String, List<JsonObject>> months = new TreeMap<>();
             for (JsonObject o : st.list("renewals")) {

@@ -26,7 +26,7 @@ class Store {
     static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     static class Customer {
-        String id, name, mobile, sex, birthDate, idNum, icon;
+        String id, name, mobile, sex, birthDate, icon;
         int age, level;
         LocalDateTime created = LocalDateTime.now();
         List<Map<String, Object>> family = new ArrayList<>();
@@ -58,12 +58,10 @@ class Store {
         String id;
         Map<String, String> answers = new LinkedHashMap<>();
         Map<String, Object> result;
-        LocalDateTime time;
     }
 
     static class User {
         String id, mobile, nick, sex = "1", icon, sign, workNum;
-        LocalDateTime created = LocalDateTime.now();
         final Map<String, Customer> customers = new LinkedHashMap<>();
         final Map<Integer, Schedule> schedules = new LinkedHashMap<>();
         final Map<Integer, Policy> policies = new LinkedHashMap<>();
@@ -77,7 +75,6 @@ class Store {
 
     final JsonObject cat;
     final Map<String, User> users = new LinkedHashMap<>();
-    final Map<String, Integer> bannerClicks = new HashMap<>();
     final Map<String, Integer> articleViews = new HashMap<>();
     private int seq = 1000;
 

@@ -434,7 +434,6 @@ class UserOps {
             }
             e.answers.put("type", String.valueOf(type));
             e.answers.put("sex", String.valueOf(sex));
-            e.time = java.time.LocalDateTime.now();
             e.result = evaluate(st, e.answers);
             return m("id", e.id);
         });
@@ -631,7 +630,6 @@ class UserOps {
             int y = Store.parseInt(c.birthDate.substring(0, 4));
             if (y > 0) c.age = LocalDate.now().getYear() - y;
         }
-        c.idNum = r.str("idNum");
         String fam = r.str("family");
         c.family = new ArrayList<>();
         if (fam != null && !fam.trim().isEmpty()) {

@@ -63,14 +63,6 @@ public class OptionsPickerView<T> {
         picker.dialog.show();
     }
 
-    public void dismiss() {
-        picker.dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return picker.dialog.isShowing();
-    }
-
     /** Reports the current entry to the listener, as the 确定 button does. */
     public void returnData() {
         if (listener != null && !items.isEmpty()) {

@@ -114,14 +114,6 @@ public class TimePickerView {
         picker.dialog.show();
     }
 
-    public void dismiss() {
-        picker.dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return picker.dialog.isShowing();
-    }
-
     /** Reports the date on the wheels to the listener, as the 确定 button does. */
     public void returnData() {
         if (listener != null) {

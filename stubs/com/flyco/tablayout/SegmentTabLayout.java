@@ -23,10 +23,6 @@ public class SegmentTabLayout extends LinearLayout {
     private OnTabSelectListener listener;
     private int currentTab;
 
-    public SegmentTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SegmentTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -80,10 +76,6 @@ public class SegmentTabLayout extends LinearLayout {
                 tab.setBackground(null);
             }
         }
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

@@ -36,10 +36,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
     };
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
@@ -123,10 +119,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
             smoothScrollTo(Math.max(0, tab.getLeft() - (getWidth() - tab.getWidth()) / 2), 0);
         }
         invalidate();
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 
     @Override

@@ -16,7 +16,8 @@ public class ImagePicker {
     private static final ImagePicker INSTANCE = new ImagePicker();
 
     private ImageLoader imageLoader;
-    private int selectLimit = 9;
+    /** How many images one pick may return. */
+    private final int selectLimit = 9;
 
     private ImagePicker() {
     }
@@ -35,10 +36,5 @@ public class ImagePicker {
 
     public int getSelectLimit() {
         return selectLimit;
-    }
-
-    /** How many images one pick may return. */
-    public void setSelectLimit(int selectLimit) {
-        this.selectLimit = selectLimit;
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of images made and filled by the ImageLoader, with a row of dots for the current page.
+ * Pages of images, each filled by the ImageLoader, with a row of dots for the current page.
  * While attached it moves to the next page every DELAY_MS. A tap on a page reports its 0-based
  * position to the OnBannerListener. Settings take effect on start().
  */
@@ -59,10 +59,6 @@ public class Banner extends FrameLayout {
             handler.postDelayed(this, DELAY_MS);
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -116,7 +112,8 @@ public class Banner extends FrameLayout {
         pages.clear();
         for (int i = 0; i < images.size(); i++) {
             final int position = i;
-            ImageView page = imageLoader != null ? imageLoader.createImageView(getContext()) : new ImageView(getContext());
+            ImageView page = new ImageView(getContext());
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), images.get(i), page);
             }

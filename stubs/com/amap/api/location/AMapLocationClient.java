@@ -17,7 +17,6 @@ public class AMapLocationClient {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private AMapLocationClientOption option = new AMapLocationClientOption();
 
     public AMapLocationClient(Context context) {
     }
@@ -26,8 +25,8 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
+    /** The options change nothing here: every start gives one fix. */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {

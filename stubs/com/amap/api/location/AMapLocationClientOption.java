@@ -1,4 +1,5 @@
-// Stand-in for AMap's AMapLocationClientOption: how the location client is to locate.
+// Stand-in for AMap's AMapLocationClientOption: how the location client is to locate. The
+// stand-in client has one way only (see AMapLocationClient), so the choices are not kept.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -7,54 +8,23 @@ public class AMapLocationClientOption {
         Battery_Saving, Device_Sensors, Hight_Accuracy
     }
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-    private boolean needAddress = true;
-    private boolean onceLocation;
-    private boolean wifiActiveScan = true;
-    private boolean mockEnable;
-
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
         return this;
     }
 
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
         return this;
     }
 
     public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
-        this.onceLocation = onceLocation;
         return this;
     }
 
     public AMapLocationClientOption setWifiActiveScan(boolean wifiActiveScan) {
-        this.wifiActiveScan = wifiActiveScan;
         return this;
     }
 
     public AMapLocationClientOption setMockEnable(boolean mockEnable) {
-        this.mockEnable = mockEnable;
         return this;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
-    }
-
-    public boolean isNeedAddress() {
-        return needAddress;
-    }
-
-    public boolean isOnceLocation() {
-        return onceLocation;
-    }
-
-    public boolean isWifiActiveScan() {
-        return wifiActiveScan;
-    }
-
-    public boolean isMockEnable() {
-        return mockEnable;
     }
 }

@@ -10,14 +10,15 @@ import com.amap.api.maps.model.MyLocationStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps what it is given and has its MapView redrawn; animateCamera moves at once. */
+/**
+ * Keeps the markers and camera and has its MapView redrawn; animateCamera moves at once. There is
+ * no own-location layer, so its style and switch are not kept.
+ */
 public final class AMap {
 
     private final MapView view;
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
-    private MyLocationStyle myLocationStyle = new MyLocationStyle();
-    private boolean myLocationEnabled;
 
     AMap(MapView view) {
         this.view = view;
@@ -36,19 +37,9 @@ public final class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        this.myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void moveCamera(CameraUpdate update) {

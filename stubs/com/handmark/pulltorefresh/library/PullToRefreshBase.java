@@ -21,8 +21,9 @@ import android.widget.TextView;
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
+    /** Pulls start at the top only, so this is the one mode there is. */
     public enum Mode {
-        DISABLED, PULL_FROM_START
+        PULL_FROM_START
     }
 
     public interface OnRefreshListener<V extends View> {
@@ -38,16 +39,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final int headerHeight;
     private final int touchSlop;
     private final Labels labels = new Labels();
-    private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> listener;
     private boolean refreshing;
     private boolean dragging;
     private float initialY;
     private float initialX;
-
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,15 +91,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public void setMode(Mode mode) {
-        this.mode = mode;
     }
 
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
         this.listener = listener;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     /** Shows the refreshing header and calls the OnRefreshListener, as a completed pull does. */
@@ -136,7 +127,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (mode == Mode.DISABLED || refreshing) {
+        if (refreshing) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -161,7 +152,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (mode == Mode.DISABLED || refreshing) {
+        if (refreshing) {
             return false;
         }
         switch (ev.getActionMasked()) {

@@ -4,13 +4,8 @@ package com.lzy.imagepicker.bean;
 import java.io.Serializable;
 
 public class ImageItem implements Serializable {
-    public String name;
     /** Absolute path of the image file. */
     public String path;
-    /** File size in bytes. */
-    public long size;
-    /** Last modification, in ms. */
-    public long addTime;
 
     @Override
     public boolean equals(Object o) {

@@ -128,10 +128,7 @@ public class ImageGridActivity extends Activity {
             String name = f.getName().toLowerCase(Locale.ROOT);
             if (f.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"))) {
                 ImageItem item = new ImageItem();
-                item.name = f.getName();
                 item.path = f.getAbsolutePath();
-                item.size = f.length();
-                item.addTime = f.lastModified();
                 images.add(item);
             }
         }

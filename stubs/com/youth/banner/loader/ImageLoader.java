@@ -8,11 +8,4 @@ public abstract class ImageLoader {
 
     /** Loads one entry of the banner's image list (a URL, a file, a resource id...) into imageView. */
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    /** The view each banner page shows; override for another ImageView subclass. */
-    public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
-    }
 }

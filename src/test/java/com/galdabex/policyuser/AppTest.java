@@ -2,12 +2,12 @@ package com.galdabex.policyuser;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,17 +158,69 @@ public abstract class AppTest {
 
     /** The texts shown under the root, in tree order. */
     protected List<String> texts() {
+        return texts(root());
+    }
+
+    protected static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
-        collect(root(), out);
+        collect(v, out);
         return out;
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The view with this id in the nearest row around the text. */
+    protected View near(String text, int id) {
+        waitShows(text);
+        View v = find(root(), text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    /** Taps the shown text under v (e.g. in a dialog or popup); false if none is there or it has no click listener. */
+    protected static boolean tapIn(View v, String text) {
+        View t = find(v, text);
+        boolean clicked = t != null && t.performClick();
+        idle();
+        return clicked;
+    }
+
+    /** The content of the dialog shown last. */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return (T) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = first(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Adds a customer of the logged-in user through the app's own Api. */
+    protected static void addCustomer(String name, String mobile) throws Exception {
+        ApiHelper.api().requestAddNewCustomer("gate.user.newCust", URLEncoderUtils.getEnCode(
+                "{\"name\":\"" + name + "\",\"mobile\":\"" + mobile + "\",\"sex\":\"1\"}")).execute();
+    }
+
+    /** Row i of a list, scrolled to and laid out. */
+    protected static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        waitFor("row " + i, () -> list.findViewHolderForAdapterPosition(i) != null);
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+    protected static View find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -15,8 +15,4 @@ public final class Marker {
     public BitmapDescriptor getIcon() {
         return options.getIcon();
     }
-
-    public boolean isDraggable() {
-        return options.isDraggable();
-    }
 }

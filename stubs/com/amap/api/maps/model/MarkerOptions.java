@@ -1,10 +1,10 @@
-// Stand-in for AMap's MarkerOptions: how a marker is to look and where.
+// Stand-in for AMap's MarkerOptions: how a marker is to look and where. The stand-in map takes no
+// touches, so draggable is not kept.
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -17,7 +17,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -27,9 +26,5 @@ public final class MarkerOptions {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

@@ -157,14 +157,6 @@ public abstract class BaseMvpFragment<P extends BaseMvpPresenter> extends Fragme
     }
 
     @Override
-    public void onDestroy() {
-        if (mPresenter != null) {
-            mPresenter.detachView();
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void onClick(View v) {
         if (v == mIvHeaderBack) {
             onHeaderBackPressed();

@@ -23,30 +23,8 @@ public final class UiCoreHelper {
         sProxy = proxy;
     }
 
-    /** The installed proxy; until init, one that keeps the flag in memory and has no login screen. */
+    /** The proxy the app installed with init. */
     public static LoginProxy getProxy() {
-        if (sProxy == null) {
-            sProxy = new MemoryProxy();
-        }
         return sProxy;
-    }
-
-    private static class MemoryProxy implements LoginProxy {
-        private boolean mLogin;
-
-        @Override
-        public void login(boolean isLogin) {
-            mLogin = isLogin;
-        }
-
-        @Override
-        public boolean isLogin() {
-            return mLogin;
-        }
-
-        @Override
-        public Fragment getLoginFragment() {
-            return null;
-        }
     }
 }

@@ -34,10 +34,6 @@ public class RefreshLayout extends FrameLayout {
     private boolean mRefreshing;
     private boolean mLoadingMore;
 
-    public RefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRecyclerView = new RecyclerView(context);

@@ -62,22 +62,7 @@ public class PaymentBean {
         }
     }
 
-    public static class ListTwo {
-
-        private String text;
-        private String quantity;
-        private String unit;
-
-        public String getText() {
-            return text;
-        }
-
-        public String getQuantity() {
-            return quantity;
-        }
-
-        public String getUnit() {
-            return unit;
-        }
+    /** The same fields as ListOne. */
+    public static class ListTwo extends ListOne {
     }
 }

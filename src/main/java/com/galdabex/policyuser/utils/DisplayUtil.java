@@ -1,8 +1,9 @@
 package com.galdabex.policyuser.utils;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
+
+import com.whr.lib.baseui.utils.SizeUtils;
 
 /**
  * Screen sizes and dp conversion.
@@ -16,6 +17,6 @@ public class DisplayUtil {
     }
 
     public static int dp2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return SizeUtils.dp2px(dp);
     }
 }

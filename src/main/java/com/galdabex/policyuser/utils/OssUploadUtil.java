@@ -29,11 +29,8 @@ import okhttp3.Response;
  */
 public class OssUploadUtil {
 
-    public interface UploadListener {
-        void onUploadSuccess(String urls);
-
-        void onUploadFailed(String errMsg);
-    }
+    private static OkHttpClient client;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** What a screen does with the uploaded files' addresses. */
     public interface OnUploaded {
@@ -56,30 +53,9 @@ public class OssUploadUtil {
      * Uploads for a screen: shows the loading dialog, and once done hands the addresses on or
      * shows the error, unless the screen has gone.
      */
-    public static void upload(final BaseMvpFragment<?> screen, OssAliBean bean, List<String> paths,
+    public static void upload(final BaseMvpFragment<?> screen, final OssAliBean bean, final List<String> paths,
                               final OnUploaded onUploaded) {
         screen.showLoadingDialog("上传中..");
-        upload(bean, paths, new UploadListener() {
-            @Override
-            public void onUploadSuccess(String urls) {
-                if (!screen.isAdded()) return;
-                screen.dismissLoadingDialog();
-                onUploaded.onUploaded(urls);
-            }
-
-            @Override
-            public void onUploadFailed(String errMsg) {
-                if (!screen.isAdded()) return;
-                screen.dismissLoadingDialog();
-                screen.showToast(errMsg);
-            }
-        });
-    }
-
-    private static OkHttpClient client;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
-    public static void upload(final OssAliBean bean, final List<String> paths, final UploadListener listener) {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
@@ -130,10 +106,12 @@ public class OssUploadUtil {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!screen.isAdded()) return;
+                        screen.dismissLoadingDialog();
                         if (errMsg == null) {
-                            listener.onUploadSuccess(result);
+                            onUploaded.onUploaded(result);
                         } else {
-                            listener.onUploadFailed(errMsg);
+                            screen.showToast(errMsg);
                         }
                     }
                 });

@@ -12,16 +12,8 @@ public class ChangeScrollView extends NestedScrollView {
 
     private ScrollViewListener scrollViewListener;
 
-    public ChangeScrollView(Context context) {
-        super(context);
-    }
-
     public ChangeScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ChangeScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setScrollViewChangeListener(ScrollViewListener listener) {

@@ -21,10 +21,6 @@ public class ClearableEditText extends AppCompatEditText {
 
     private Drawable clearDrawable;
 
-    public ClearableEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         int size = (int) (18 * getResources().getDisplayMetrics().density + 0.5f);

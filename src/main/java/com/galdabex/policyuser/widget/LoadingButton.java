@@ -10,15 +10,8 @@ import android.util.AttributeSet;
  */
 public class LoadingButton extends AppCompatButton {
 
-    public LoadingButton(Context context) {
-        super(context);
-    }
-
     public LoadingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public LoadingButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

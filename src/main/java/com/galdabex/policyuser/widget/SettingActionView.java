@@ -17,10 +17,6 @@ import android.view.Gravity;
  */
 public class SettingActionView extends AppCompatTextView {
 
-    public SettingActionView(Context context) {
-        this(context, null);
-    }
-
     public SettingActionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);

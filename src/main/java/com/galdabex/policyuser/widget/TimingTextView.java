@@ -37,16 +37,8 @@ public class TimingTextView extends AppCompatTextView {
         }
     };
 
-    public TimingTextView(Context context) {
-        super(context);
-    }
-
     public TimingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TimingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** The countdown length in seconds. */

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.galdabex.policyuser.AppTest;
 import com.galdabex.policyuser.R;
@@ -49,7 +46,7 @@ public class ProductTabTest extends AppTest {
 
         tap("小额门诊医疗险");
         assertTrue(top() instanceof ProductWebFragment);
-        assertEquals("小额门诊医疗险", ((TextView) view(R.id.tv_head_title)).getText().toString());
+        assertEquals("小额门诊医疗险", text(R.id.tv_head_title));
         assertTrue(shadowOf((WebView) view(R.id.webview)).getLastLoadedUrl().endsWith("/h5/product/P004"));
         click(R.id.iv_header_share);
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
@@ -84,25 +81,5 @@ public class ProductTabTest extends AppTest {
     private boolean collected(String product) {
         ImageView icon = (ImageView) near(product, R.id.iv_collection);
         return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_collection_true;
-    }
-
-    /** The view with this id in the nearest row around the text. */
-    private View near(String text, int id) {
-        waitShows(text);
-        View v = find(root(), text);
-        while (v.findViewById(id) == null) v = (View) v.getParent();
-        return v.findViewById(id);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

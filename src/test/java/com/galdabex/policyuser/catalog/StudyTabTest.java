@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -86,7 +85,7 @@ public class StudyTabTest extends AppTest {
         assertTrue(shows("986") && shows("给孩子买保险的正确顺序"));
         tap("重疾险保额怎么定才够用");
         assertTrue(top() instanceof ArticleDetailWebFragment);
-        assertEquals("重疾险保额怎么定才够用", ((TextView) view(R.id.tv_head_title)).getText().toString());
+        assertEquals("重疾险保额怎么定才够用", text(R.id.tv_head_title));
         WebView web = view(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url.endsWith("/h5/article/A02"));
@@ -178,7 +177,7 @@ public class StudyTabTest extends AppTest {
 
     private PopupWindow openPoster(int position) {
         RecyclerView list = ((RefreshLayout) posterPage().findViewById(R.id.recyclerView)).getRecyclerView();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -208,25 +207,5 @@ public class StudyTabTest extends AppTest {
     private static <T> T ancestor(View v, Class<T> type) {
         while (!type.isInstance(v)) v = (View) v.getParent();
         return type.cast(v);
-    }
-
-    /** The view with this id in the nearest row around the text. */
-    private View near(String text, int id) {
-        waitShows(text);
-        View v = find(root(), text);
-        while (v.findViewById(id) == null) v = (View) v.getParent();
-        return v.findViewById(id);
-    }
-
-    private static View find(View v, String text) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -185,8 +184,7 @@ public class CustomerTest extends AppTest {
         assertTrue(top() instanceof UserCardFragment);
 
         click(R.id.iv_head_right);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        idle();
+        tapIn(dialog(), "确定");
         waitFor("card closed", () -> !(top() instanceof UserCardFragment));
         assertEquals("已删除", bigToast());
         waitFor("list emptied", () -> ((View) list(0).getParent()).findViewById(R.id.rl_emptyview).getVisibility() == View.VISIBLE);
@@ -305,10 +303,6 @@ public class CustomerTest extends AppTest {
         return null;
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     /** Adds a family member row on the add/modify form and returns it. */
     private View addMember() {
         click(R.id.iv_add_item);
@@ -319,9 +313,7 @@ public class CustomerTest extends AppTest {
     private void pickRelation(View member, int index) throws Exception {
         waitFor("relations", () -> {
             member.findViewById(R.id.ll_relationship).performClick();
-            List<NumberPicker> w = new ArrayList<>();
-            wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), w);
-            if (w.get(0).getMaxValue() > 0) return true;
+            if (first(dialog(), NumberPicker.class).getMaxValue() > 0) return true;
             ShadowDialog.getLatestDialog().dismiss();
             return false;
         });
@@ -330,28 +322,17 @@ public class CustomerTest extends AppTest {
 
     /** Turns the wheels of the picker shown last (as a finger does, telling its listener) and taps 确定. */
     private void pick(int... values) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = new ArrayList<>();
-        wheels(d.getWindow().getDecorView(), wheels);
+        wheels(dialog(), wheels);
         Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         turn.setAccessible(true);
         for (int i = 0; i < values.length; i++) turn.invoke(wheels.get(i), values[i], true);
-        find(d.getWindow().getDecorView(), "确定").performClick();
-        idle();
+        tapIn(dialog(), "确定");
     }
 
     private static void wheels(View v, List<NumberPicker> out) {
         if (v instanceof NumberPicker) out.add((NumberPicker) v);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** The text of the latest BigToastUtil toast (a toast with its own view). */

@@ -7,15 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.galdabex.policyuser.AppTest;
 import com.galdabex.policyuser.R;
@@ -29,12 +26,9 @@ import com.galdabex.policyuser.utils.URLEncoderUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The evaluation wizards (self, spouse, children, parents), the list, the result and re-evaluation. */
 public class EvaluationTest extends AppTest {
@@ -269,10 +263,6 @@ public class EvaluationTest extends AppTest {
         idle();
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     /** The wizard page now shown. */
     private View page() {
         ViewPager vp = view(R.id.view_pager);
@@ -301,33 +291,7 @@ public class EvaluationTest extends AppTest {
     private void pickYear(int year) {
         waitFor("the date field", () -> page().findViewById(R.id.ll_birthday) != null);
         page().findViewById(R.id.ll_birthday).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        List<View> all = new ArrayList<>();
-        flat(d.getWindow().getDecorView(), all);
-        for (View v : all) {
-            if (v instanceof NumberPicker) {
-                ((NumberPicker) v).setValue(year);
-                break;
-            }
-        }
-        find(d.getWindow().getDecorView(), "确定").performClick();
-        idle();
-    }
-
-    private static View find(View root, String text) {
-        List<View> all = new ArrayList<>();
-        flat(root, all);
-        for (View v : all) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        }
-        return null;
-    }
-
-    private static void flat(View v, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) flat(((ViewGroup) v).getChildAt(i), out);
-        }
+        first(dialog(), NumberPicker.class).setValue(year);
+        tapIn(dialog(), "确定");
     }
 }

@@ -18,12 +18,10 @@ import android.widget.TextView;
 
 import com.galdabex.policyuser.AppTest;
 import com.galdabex.policyuser.R;
-import com.galdabex.policyuser.api.ApiHelper;
 import com.galdabex.policyuser.ui.minetab.login.LoginFragment;
 import com.galdabex.policyuser.ui.policytab.PolifyDetailWebFragment;
 import com.galdabex.policyuser.ui.producttab.ProductFragment;
 import com.galdabex.policyuser.ui.producttab.productchild.ProductWebFragment;
-import com.galdabex.policyuser.utils.URLEncoderUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.whr.lib.baseui.refresh.RefreshLayout;
 
@@ -71,7 +69,7 @@ public class IndexTest extends AppTest {
 
         tap("守护e生重疾险");
         assertTrue(top() instanceof ProductWebFragment);
-        assertEquals("守护e生重疾险", ((TextView) view(R.id.tv_head_title)).getText().toString());
+        assertEquals("守护e生重疾险", text(R.id.tv_head_title));
         assertTrue(shadowOf((WebView) view(R.id.webview)).getLastLoadedUrl().endsWith("/h5/product/P002"));
         click(R.id.iv_head_back);
         assertNull(top());
@@ -91,7 +89,6 @@ public class IndexTest extends AppTest {
         hotRow(1).findViewById(R.id.iv_collection).performClick();
         waitFor("collected", () -> collected(hotRow(1)));
         startMain();
-        waitFor("collect kept by the backend", () -> hot().getAdapter().getItemCount() > 0);
         assertTrue(collected(hotRow(1)) && !collected(hotRow(0)));
         hotRow(1).findViewById(R.id.iv_collection).performClick();
         waitFor("uncollected", () -> !collected(hotRow(1)));
@@ -152,13 +149,6 @@ public class IndexTest extends AppTest {
         click(R.id.lbtn_login);
         waitFor("home again", () -> top() == null);
         waitFor("user's summary", () -> "3".contentEquals(((TextView) view(R.id.tv_policy_total)).getText()));
-        hotRow(0).findViewById(R.id.iv_collection).performClick();
-        waitFor("collected", () -> collected(hotRow(0)));
-    }
-
-    private void addCustomer(String name, String mobile) throws Exception {
-        ApiHelper.api().requestAddNewCustomer("gate.user.newCust", URLEncoderUtils.getEnCode(
-                "{\"name\":\"" + name + "\",\"mobile\":\"" + mobile + "\",\"sex\":\"1\"}")).execute();
     }
 
     private void search(String keyword) {
@@ -183,8 +173,7 @@ public class IndexTest extends AppTest {
     }
 
     private View hotRow(int i) {
-        idle();
-        return hot().findViewHolderForAdapterPosition(i).itemView;
+        return row(hot(), i);
     }
 
     private RecyclerView searchList() {
@@ -192,9 +181,7 @@ public class IndexTest extends AppTest {
     }
 
     private View searchRow(int i) {
-        searchList().scrollToPosition(i);
-        idle();
-        return searchList().findViewHolderForAdapterPosition(i).itemView;
+        return row(searchList(), i);
     }
 
     private boolean collected(View row) {

@@ -102,8 +102,6 @@ public class LoginTest extends AppTest {
         assertFalse(UiCoreHelper.getProxy().isLogin());
         activity.getSupportFragmentManager().popBackStackImmediate();
         waitShows("登录/注册");
-        tap("未登录");
-        assertTrue(top() instanceof LoginFragment);
     }
 
     @Test

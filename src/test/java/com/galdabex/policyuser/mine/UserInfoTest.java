@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.galdabex.policyuser.AppTest;
 import com.galdabex.policyuser.R;
@@ -24,7 +21,6 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,26 +41,6 @@ public class UserInfoTest extends AppTest {
         waitFor("profile", () -> mobile.equals(text(R.id.tv_mobile)));
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    /** The view of the dialog shown last: the one with this text, else the first of this class. */
-    private static View inDialog(View v, String text, Class<?> type) {
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = inDialog(((ViewGroup) v).getChildAt(i), text, type);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static View inDialog(String text, Class<?> type) {
-        return inDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, type);
-    }
-
     @Test
     public void savesNickSexAndAvatar() throws Exception {
         openUserInfo("13900130021");
@@ -73,8 +49,8 @@ public class UserInfoTest extends AppTest {
         assertEquals("请填写昵称", lastToast());
         type(R.id.edt_nick, "王小明");
         click(R.id.rl_sex);
-        ((NumberPicker) inDialog(null, NumberPicker.class)).setValue(1);
-        inDialog("确定", TextView.class).performClick();
+        first(dialog(), NumberPicker.class).setValue(1);
+        tapIn(dialog(), "确定");
         assertEquals("女", text(R.id.tv_sex));
 
         File png = File.createTempFile("avatar", ".png");
@@ -104,7 +80,7 @@ public class UserInfoTest extends AppTest {
     public void logsOutAndGuardsTheProfile() throws Exception {
         openUserInfo("13900130022");
         click(R.id.tv_logout);
-        inDialog("确定", TextView.class).performClick();
+        tapIn(dialog(), "确定");
         waitFor("logged out", () -> "已退出登录".equals(lastToast()));
         waitShows("登录/注册");
         tap("未登录");

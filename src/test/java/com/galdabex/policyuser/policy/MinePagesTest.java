@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -24,13 +23,11 @@ import com.galdabex.policyuser.ui.minetab.callus.companyaddress.AdressFragment;
 import com.galdabex.policyuser.ui.minetab.login.LoginFragment;
 import com.galdabex.policyuser.ui.minetab.payment.PaymentFragment;
 import com.galdabex.policyuser.ui.policytab.PolifyDetailWebFragment;
-import com.galdabex.policyuser.utils.URLEncoderUtils;
 import com.whr.lib.baseui.helper.UiCoreHelper;
 import com.whr.lib.baseui.refresh.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -57,8 +54,7 @@ public class MinePagesTest extends AppTest {
     @Test
     public void paymentCountsSalesAndNewCustomers() throws Exception {
         login("13900260012");
-        ApiHelper.api().requestAddNewCustomer("gate.user.newCust", URLEncoderUtils.getEnCode(
-                "{\"name\":\"王五\",\"mobile\":\"13800260012\",\"sex\":\"1\"}")).execute();
+        addCustomer("王五", "13800260012");
         startMain();
         click(R.id.ll_maintab_mine);
         tap("薪酬账单");
@@ -144,7 +140,7 @@ public class MinePagesTest extends AppTest {
         click(R.id.sav_call_us);
         waitShows("上海市浦东新区世纪大道100号20层");
         click(R.id.tv_server_phone);
-        tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(tapIn(dialog(), "确定"));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-820-6688", dial.getDataString());
@@ -171,9 +167,7 @@ public class MinePagesTest extends AppTest {
     }
 
     private View row(int i) {
-        list().scrollToPosition(i);
-        idle();
-        return list().findViewHolderForAdapterPosition(i).itemView;
+        return row(list(), i);
     }
 
     private String name(int i) {
@@ -200,7 +194,7 @@ public class MinePagesTest extends AppTest {
     }
 
     private String webUrl() {
-        return shadowOf((WebView) find(root(), WebView.class)).getLastLoadedUrl();
+        return shadowOf(first(root(), WebView.class)).getLastLoadedUrl();
     }
 
     static Object field(Object o, String name) {
@@ -211,34 +205,5 @@ public class MinePagesTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static void tapIn(View root, String text) {
-        View v = tapTarget(root, text);
-        if (v == null) throw new AssertionError("no '" + text + "' shown");
-        v.performClick();
-        idle();
-    }
-
-    private static View tapTarget(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = tapTarget(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

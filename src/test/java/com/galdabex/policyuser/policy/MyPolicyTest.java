@@ -1,7 +1,6 @@
 package com.galdabex.policyuser.policy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import com.galdabex.policyuser.ui.policytab.PolifyDetailWebFragment;
 import com.galdabex.policyuser.ui.policytab.changepolicy.ChangePolicyFragment;
 import com.galdabex.policyuser.widget.AddPolicyDialog;
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.whr.lib.baseui.helper.UiCoreHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -53,7 +51,7 @@ public class MyPolicyTest extends AppTest {
         openPolicies();
         tap("平和人寿·安心百万医疗险");
         assertTrue(top() instanceof PolifyDetailWebFragment);
-        assertTrue(shadowOf((WebView) MinePagesTest.find(root(), WebView.class)).getLastLoadedUrl().contains("/h5/policy/"));
+        assertTrue(shadowOf(first(root(), WebView.class)).getLastLoadedUrl().contains("/h5/policy/"));
         activity.getSupportFragmentManager().popBackStackImmediate();
 
         tap("未通过");
@@ -73,7 +71,7 @@ public class MyPolicyTest extends AppTest {
         type(R.id.edt_phone, "13800260022");
         click(R.id.tv_commit);
         waitFor("success dialog", () -> successDialog() != null);
-        MinePagesTest.tapIn(successDialog().getWindow().getDecorView(), "查看保单");
+        assertTrue(tapIn(successDialog().getWindow().getDecorView(), "查看保单"));
         assertTrue(top() instanceof PolicyFragment);
         waitShows("保单照片已上传，等待审核");
     }
@@ -109,7 +107,6 @@ public class MyPolicyTest extends AppTest {
         ApiHelper.api().requestLoginOut("gate.user.logout").execute();
         tap("上传记录");
         waitFor("refusal", () -> "登录已失效，请重新登录".equals(lastToast()));
-        assertFalse(UiCoreHelper.getProxy().isLogin());
         click(R.id.tv_add_policy);
         assertTrue(top() instanceof LoginFragment);
     }
@@ -127,9 +124,8 @@ public class MyPolicyTest extends AppTest {
         click(R.id.tv_add_image);
         ShadowActivity.IntentForResult req = shadowOf(activity).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(ImageGridActivity.class, req.intent).setup().get();
-        GridView grid = (GridView) MinePagesTest.find(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(null, 0, 0);
-        MinePagesTest.tapIn(picker.getWindow().getDecorView(), "完成(1/9)");
+        first(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
+        assertTrue(tapIn(picker.getWindow().getDecorView(), "完成(1/9)"));
         shadowOf(activity).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
     }

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.galdabex.policyuser.AppTest;
 import com.galdabex.policyuser.R;
@@ -20,7 +17,6 @@ import com.galdabex.policyuser.utils.URLEncoderUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -112,33 +108,11 @@ public class AppointmentTest extends AppTest {
     /** Opens the picker behind this row, moves its first wheel to value (unless -1), taps 确定. */
     private void pick(int row, int value) {
         click(row);
-        if (value >= 0) first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(value);
+        if (value >= 0) first(dialog(), NumberPicker.class).setValue(value);
         dialogTap("确定");
     }
 
-    private void addCustomer(String name, String mobile) throws Exception {
-        ApiHelper.api().requestAddNewCustomer("gate.user.newCust", URLEncoderUtils.getEnCode(
-                "{\"name\":\"" + name + "\",\"mobile\":\"" + mobile + "\",\"sex\":\"1\"}")).execute();
-    }
-
     private void dialogTap(String text) {
-        assertTrue(tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-        idle();
-    }
-
-    static boolean tapIn(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapIn(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T f = first(((ViewGroup) v).getChildAt(i), type);
-            if (f != null) return f;
-        }
-        return null;
+        assertTrue(tapIn(dialog(), text));
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -64,8 +61,7 @@ public class FeedbackTest extends AppTest {
             assertArrayEquals(Files.readAllBytes(new File(dir, name).toPath()),
                     backend.uploaded(url.substring(url.indexOf("/oss/") + 5)));
         }
-        idle();
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(grid, 1).performClick();
         Activity pager = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("2/2", ((TextView) pager.findViewById(R.id.tv_indicator)).getText().toString());
     }
@@ -88,10 +84,10 @@ public class FeedbackTest extends AppTest {
             click(R.id.tv_add_image);
             ShadowActivity.IntentForResult req = shadowOf(activity).getNextStartedActivityForResult();
             Activity picker = Robolectric.buildActivity(ImageGridActivity.class, req.intent).setup().get();
-            GridView gallery = AppointmentTest.first(picker.getWindow().getDecorView(), GridView.class);
+            GridView gallery = first(picker.getWindow().getDecorView(), GridView.class);
             gallery.performItemClick(null, 0, 0);
             gallery.performItemClick(null, 1, 1);
-            assertTrue(AppointmentTest.tapIn(picker.getWindow().getDecorView(), "完成(2/9)"));
+            assertTrue(tapIn(picker.getWindow().getDecorView(), "完成(2/9)"));
             shadowOf(activity).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             idle();
         }
@@ -104,13 +100,5 @@ public class FeedbackTest extends AppTest {
         BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 8; y++) for (int x = 0; x < 8; x++) img.setRGB(x, y, rgb);
         ImageIO.write(img, "png", f);
-    }
-
-    /** Every text under v, shown or not. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 }

@@ -30,7 +30,7 @@ public class MemberShipTest extends AppTest {
 
         nextLevel("张伟");
         waitShows("刘洋");
-        assertEquals("张伟", ((android.widget.TextView) view(R.id.tv_name_two)).getText().toString());
+        assertEquals("张伟", text(R.id.tv_name_two));
         assertTrue(shows("陈静") && shows("市场总监") && !shows("李娜"));
 
         nextLevel("刘洋");
@@ -47,7 +47,7 @@ public class MemberShipTest extends AppTest {
         RecyclerView rv = view(R.id.recyclerView);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
-            if (FeedbackTest.texts(row).contains(name)) {
+            if (texts(row).contains(name)) {
                 row.findViewById(R.id.tv_next).performClick();
                 idle();
                 return;

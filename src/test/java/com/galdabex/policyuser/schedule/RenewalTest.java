@@ -4,12 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galdabex.policyuser.AppTest;
 import com.galdabex.policyuser.R;
-import com.galdabex.policyuser.ui.minetab.MineFragment;
 import com.galdabex.policyuser.ui.minetab.myrenewal.MyRenewalActivity;
 import com.galdabex.policyuser.ui.minetab.myrenewal.income.IncomeFragment;
 
@@ -26,11 +24,6 @@ public class RenewalTest extends AppTest {
         login("13900220002");
         startMain();
         click(R.id.ll_maintab_mine);
-        waitShows("已售保单");
-        // The small test screen lays out only the first two rows of the menu grid.
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).scrollToPosition(8);
-        }
         tap("续期管理");
         activity = Robolectric.buildActivity(MyRenewalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         // 4 renewed of the 5 policies that fell due (one lapsed).
@@ -46,9 +39,9 @@ public class RenewalTest extends AppTest {
             if (f instanceof IncomeFragment) income = f.getView();
         }
         View in = income;
-        waitFor("income months", () -> AppointmentTest.tapIn(in, month));
-        waitFor("income row", () -> FeedbackTest.texts(in).contains("HT2023000204"));
-        assertTrue(FeedbackTest.texts(in).contains(paid.toString()));
+        waitFor("income months", () -> tapIn(in, month));
+        waitFor("income row", () -> texts(in).contains("HT2023000204"));
+        assertTrue(texts(in).contains(paid.toString()));
 
         tap("失效保单");
         waitShows("HT2023000207");

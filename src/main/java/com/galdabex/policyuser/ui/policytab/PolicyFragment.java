@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,8 +36,6 @@ public class PolicyFragment extends BaseMvpFragment<PolicyPresenter> implements 
     SlidingTabLayout stlPolicy;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView(R.id.tv_add_policy)
-    TextView tvAddPolicy;
     Unbinder unbinder;
 
     private ArrayList<Fragment> mFragments = new ArrayList<>();
@@ -99,11 +96,6 @@ public class PolicyFragment extends BaseMvpFragment<PolicyPresenter> implements 
         @Override
         public int getCount() {
             return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mTitles[position];
         }
 
         @Override

@@ -19,10 +19,6 @@ public class HintSideBar extends FrameLayout implements SideBar.OnChooseLetterCh
     private final TextView hint;
     private SideBar.OnChooseLetterChangedListener listener;
 
-    public HintSideBar(Context context) {
-        this(context, null);
-    }
-
     public HintSideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

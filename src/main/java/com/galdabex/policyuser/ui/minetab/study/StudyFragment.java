@@ -85,11 +85,6 @@ public class StudyFragment extends BaseMvpFragment<StudyPresenter> implements St
         }
 
         @Override
-        public CharSequence getPageTitle(int position) {
-            return mTitles[position];
-        }
-
-        @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
         }

@@ -74,7 +74,6 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter> impleme
      */
     private String mAvatarPath;
     private ArrayList<String> sexList = new ArrayList<>();
-    private OptionsPickerView sexPickerView;
     private IosDialog logoutDialog;
 
     @Override
@@ -137,7 +136,7 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter> impleme
     }
 
     private void showSexPickerView() {
-        sexPickerView = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
+        OptionsPickerView<String> sexPickerView = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 mSex = options1 == 0 ? "1" : "0";

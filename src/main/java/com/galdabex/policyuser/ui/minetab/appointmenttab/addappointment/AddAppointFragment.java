@@ -68,8 +68,6 @@ public class AddAppointFragment extends BaseMvpFragment<AddAppointPresenter> imp
     private String mDate;
     private String mTime;
     private ArrayList<String> timeList = new ArrayList<>();
-    private TimePickerView datePickerView;
-    private OptionsPickerView timePickerView;
 
     public static AddAppointFragment newInstence(String custId, String custName, String custMobile) {
         AddAppointFragment fragment = new AddAppointFragment();
@@ -84,11 +82,9 @@ public class AddAppointFragment extends BaseMvpFragment<AddAppointPresenter> imp
     @Override
     public void handleBundle(Bundle bundle) {
         super.handleBundle(bundle);
-        if (bundle != null) {
-            mCustId = bundle.getString("custId");
-            mCustName = bundle.getString("custName");
-            mCustMobile = bundle.getString("custMobile");
-        }
+        mCustId = bundle.getString("custId");
+        mCustName = bundle.getString("custName");
+        mCustMobile = bundle.getString("custMobile");
     }
 
     @Override
@@ -178,7 +174,7 @@ public class AddAppointFragment extends BaseMvpFragment<AddAppointPresenter> imp
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.YEAR, 1);
-        datePickerView = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
+        TimePickerView datePickerView = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 mDate = format.format(date);
@@ -198,7 +194,7 @@ public class AddAppointFragment extends BaseMvpFragment<AddAppointPresenter> imp
     }
 
     private void showTimePickerView() {
-        timePickerView = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
+        OptionsPickerView<String> timePickerView = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 mTime = timeList.get(options1);
