@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galdabex.policyuser.appstart.WelcomeActivity;
@@ -38,7 +39,8 @@ public class Launcher extends AppTest {
             Intent next = shadowOf(from).getNextStartedActivity();
             a = Robolectric.buildActivity(classOf(next), next).setup().get();
             idle();
-            if (print) show(a);
+            // The main screen is shown once its data is in (launch()).
+            if (print && !(a instanceof MainActivity)) show(a);
             ViewPager guide = a.findViewById(R.id.view_pager);
             if (guide != null) {
                 guide.setCurrentItem(guide.getAdapter().getCount() - 1);
@@ -69,11 +71,12 @@ public class Launcher extends AppTest {
     @Test
     public void launch() throws Exception {
         MainActivity main = launch(true);
-        waitFor("the home page", () -> {
-            List<String> texts = new ArrayList<>();
-            collect(main.getWindow().getDecorView(), texts);
-            return texts.contains("热门推荐");
-        });
+        RecyclerView products = main.findViewById(R.id.rv_product);
+        waitFor("the home page's products", () -> products.getAdapter() != null
+                && products.getAdapter().getItemCount() > 0);
+        // A few seconds more for the images, which Glide loads in the background.
+        long end = System.currentTimeMillis() + 6000;
+        while (System.currentTimeMillis() < end) idle();
         show(main);
         View decor = main.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
