@@ -241,8 +241,7 @@ class UserOps {
                 for (Schedule s : u.schedules.values()) if (s.custId.equals(c.id) && s.status == 1) planned = true;
                 for (JsonObject hp : holderPolicies(st, c)) {
                     LocalDate due = today.plusDays(Store.i(hp, "dueDay"));
-                    if (type == 1 && !due.isBefore(today)) continue;
-                    if (type == 2 && (due.getMonthValue() != today.getMonthValue() || due.getYear() != today.getYear() || !due.isBefore(today))) continue;
+                    if (type != 0 && (!due.isBefore(today) || due.isBefore(today.minusDays(type == 1 ? 7 : 30)))) continue;
                     JsonObject p = st.product(Store.s(hp, "productId"));
                     boolean inForce = today.plusDays(Store.i(hp, "effDay")).plusYears(Store.i(hp, "years")).isAfter(today);
                     out.add(m("company", Store.s(p, "company"), "prod", Store.s(p, "name"), "period", period(hp),

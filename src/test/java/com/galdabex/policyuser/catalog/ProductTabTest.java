@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -14,6 +15,7 @@ import com.galdabex.policyuser.R;
 import com.galdabex.policyuser.ui.minetab.login.LoginFragment;
 import com.galdabex.policyuser.ui.producttab.productchild.ProductWebFragment;
 import com.galdabex.policyuser.ui.producttab.producttype.ProductTypeFragment;
+import com.whr.lib.baseui.refresh.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -76,6 +78,30 @@ public class ProductTabTest extends AppTest {
         idle();
         waitShows("康宁终身重疾险");
         assertFalse("uncollect stored", collected("守护e生重疾险"));
+    }
+
+    @Test
+    public void uncollectInMyCollectionReloadsTheCategoryOnce() throws Exception {
+        login("13900090003");
+        startMain();
+        click(R.id.ll_maintab_product);
+        tap("人寿险");
+        for (String product : new String[]{"家庭顶梁柱定期寿险", "传家宝终身寿险"}) {
+            near(product, R.id.iv_collection).performClick();
+            waitFor("collected " + product, () -> collected(product));
+        }
+        RecyclerView rows = ((RefreshLayout) near("传家宝终身寿险", R.id.rv_product)).getRecyclerView();
+        int count = rows.getAdapter().getItemCount();
+
+        click(R.id.ll_maintab_mine);
+        click(R.id.rl_my_collection);
+        near("传家宝终身寿险", R.id.iv_collection).performClick();
+        waitFor("uncollected in my collection", () -> !collected("传家宝终身寿险"));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        click(R.id.ll_maintab_product);
+        waitFor("category reloaded", () -> !collected("传家宝终身寿险"));
+        assertEquals(count, rows.getAdapter().getItemCount());
+        assertTrue(collected("家庭顶梁柱定期寿险"));
     }
 
     private boolean collected(String product) {

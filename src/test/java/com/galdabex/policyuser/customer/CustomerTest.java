@@ -204,9 +204,8 @@ public class CustomerTest extends AppTest {
 
         tap("续保(7天内)");
         RecyclerView overdue = policyList(1);
-        waitFor("overdue", () -> overdue.getAdapter().getItemCount() == 2);
-        idle();
-        assertEquals(View.VISIBLE, row(overdue, "康宁终身重疾险").findViewById(R.id.tv_to_appoint).getVisibility());
+        waitFor("due within 7 days", () -> row(overdue, "守护e生重疾险") != null);
+        assertEquals(1, overdue.getAdapter().getItemCount());
         row(overdue, "守护e生重疾险").findViewById(R.id.tv_to_appoint).performClick();
         idle();
         assertTrue(top() instanceof AddAppointFragment);
@@ -221,13 +220,12 @@ public class CustomerTest extends AppTest {
         idle();
         waitFor("booked row", () -> row(policyList(1), "守护e生重疾险") != null
                 && row(policyList(1), "守护e生重疾险").findViewById(R.id.tv_to_appoint).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, row(policyList(1), "康宁终身重疾险").findViewById(R.id.tv_to_appoint).getVisibility());
 
         tap("续保(30天内)");
-        boolean dueThisMonth = LocalDate.now().minusDays(5).getMonth() == LocalDate.now().getMonth();
-        waitFor("this month", () -> dueThisMonth ? row(policyList(2), "守护e生重疾险") != null
-                : policyPage(2).findViewById(R.id.rl_emptyview).getVisibility() == View.VISIBLE);
-        assertEquals(dueThisMonth ? 1 : 0, policyList(2).getAdapter().getItemCount());
+        waitFor("due within 30 days", () -> row(policyList(2), "安心百万医疗险") != null);
+        assertEquals(2, policyList(2).getAdapter().getItemCount());
+        assertEquals(View.GONE, row(policyList(2), "守护e生重疾险").findViewById(R.id.tv_to_appoint).getVisibility());
+        assertEquals(View.VISIBLE, row(policyList(2), "安心百万医疗险").findViewById(R.id.tv_to_appoint).getVisibility());
     }
 
     // ---- helpers ----

@@ -228,7 +228,7 @@ public class ProductChildFragment extends BaseMvpFragment<ProductChildPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void myCollection(MyCollectEvent myCollectEvent) {
         // A collection change made elsewhere reloads from page 1 so the icons match the server.
-        onRefresh();
+        rvProduct.autoRefresh();
     }
 
 }
