@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -37,6 +38,9 @@ public class StartTest extends AppTest {
     public void firstRunShowsTheGuideThenLaterRunsGoStraightToTheStartScreen() {
         MainActivity main = Launcher.launch(false);
         assertEquals(1, App.getInt("isFirst", 0));
+        // The main screen starts a new task, so back does not return to the start screens.
+        int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(task, main.getIntent().getFlags() & task);
         activity = main;
         waitShows("热门推荐");
         assertEquals("116.39747", App.getString("lng", "").substring(0, 9));

@@ -1,5 +1,7 @@
 package com.galdabex.policyuser.api;
 
+import android.content.pm.ApplicationInfo;
+
 import com.whr.lib.baseui.utils.LogUtils;
 import com.galdabex.policyuser.app.App;
 
@@ -42,8 +44,10 @@ public class ApiHelper {
     private static void initApi() {
 
         HttpLoggingInterceptor logInter = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies, including the "data" values.
-        logInter.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs full request and response bodies, including the "data" values, so only
+        // a debuggable build logs them.
+        boolean debug = (App.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        logInter.setLevel(debug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // Application interceptors run in the order they are added. MyInterceptor runs first, so
         // the logger sees the request as MyInterceptor left it.
@@ -67,7 +71,7 @@ public class ApiHelper {
 
         // These values are read once, when the client is built, with the given defaults. The ts
         // shown is the build time, not the time of any request.
-        LogUtils.e("开始请求的参数:v:"+App.getString("v","1.0")
+        if (debug) LogUtils.e("开始请求的参数:v:"+App.getString("v","1.0")
                 +"==ttid:"+App.getString("ttid","1001")
                 +"==did:"+App.getString("did","@Android@")
                 +"==ts:"+ String.valueOf(System.currentTimeMillis())

@@ -19,10 +19,9 @@ public class MoneyUtils {
      * @return
      */
     public static String moneyFormat(String pattern, int money) {
-        // Fen to yuan through float, e.g. 12345 -> 123.45. Large amounts lose precision in the
-        // float.
-        float moneyFloat = money / 100f;
-        // new BigDecimal(float) takes the exact binary value, so HALF_UP applies to that value and
+        // Fen to yuan through double, e.g. 12345 -> 123.45.
+        double moneyFloat = money / 100d;
+        // new BigDecimal(double) takes the exact binary value, so HALF_UP applies to that value and
         // not to the decimal text.
         BigDecimal bg = new BigDecimal(moneyFloat).setScale(2, RoundingMode.HALF_UP);
         // DecimalFormat uses the default locale's symbols and rounds HALF_EVEN on top of the
@@ -43,7 +42,7 @@ public class MoneyUtils {
         if (money == 0) {
             str = "0.00";
         } else {
-            float moneyFloat = money / 100f;
+            double moneyFloat = money / 100d;
             BigDecimal bg = new BigDecimal(moneyFloat)
                     .setScale(2, RoundingMode.HALF_UP);
             // Groups thousands, e.g. 123456 -> "1,234.56".
@@ -59,7 +58,7 @@ public class MoneyUtils {
         if (money == 0) {
             str = "0.00";
         } else {
-            float moneyFloat = money / 100f;
+            double moneyFloat = money / 100d;
             BigDecimal bg = new BigDecimal(moneyFloat)
                     .setScale(2, RoundingMode.HALF_UP);
 
@@ -72,11 +71,10 @@ public class MoneyUtils {
      * 将元转化为金币
      */
     public static int yuanToPoints(double points) {
-        // RoundingMode.UNNECESSARY makes setScale throw ArithmeticException unless points * 100 is
-        // exactly whole as a double.
+        // Rounded to the nearest whole point, as points * 100 is seldom exactly whole as a double.
         points = points * 100;
         return new BigDecimal(points)
-                .setScale(0, RoundingMode.UNNECESSARY).intValue();
+                .setScale(0, RoundingMode.HALF_UP).intValue();
     }
 
 
@@ -95,7 +93,7 @@ public class MoneyUtils {
     }
 
     public static String getDiamons(int diamons) {
-        float diamonFloat = diamons / 100f;
+        double diamonFloat = diamons / 100d;
         BigDecimal bg = new BigDecimal(diamonFloat)
                 .setScale(2, RoundingMode.HALF_UP);
         return getFixedTwo(bg.doubleValue());
@@ -179,7 +177,7 @@ public class MoneyUtils {
 
     public static boolean isNum(String str) {
         java.util.regex.Pattern pattern = java.util.regex.Pattern
-                .compile("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+                .compile("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+)))$");
         return pattern.matcher(str).matches();
     }
 

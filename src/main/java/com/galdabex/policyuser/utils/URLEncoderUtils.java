@@ -5,10 +5,10 @@ import java.net.URLEncoder;
 
 public class URLEncoderUtils {
     /**
-     * Shared static field: when encoding fails, the previous call's result is returned.
+     * Returns null when encoding fails.
      */
-    private static  String enCode;
     public static String getEnCode(String jsonString) {
+        String enCode = null;
         try {
             // Spaces become "+", form style rather than "%20". A null jsonString throws
             // NullPointerException.

@@ -26,6 +26,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.whr.lib.baseui.refresh.RefreshLayout;
 
 import org.junit.Test;
+
+import backend.Outage;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -73,6 +75,25 @@ public class IndexTest extends AppTest {
         assertTrue(shadowOf((WebView) view(R.id.webview)).getLastLoadedUrl().endsWith("/h5/product/P002"));
         click(R.id.iv_head_back);
         assertNull(top());
+    }
+
+    @Test
+    public void serviceNumberComesWithTheBannerReply() {
+        Outage.fail(backend, "gate.user.homme");
+        try {
+            startMain();
+            waitFor("failed banner", () -> "服务器错误".equals(lastToast()));
+            click(R.id.iv_server);
+        } finally {
+            Outage.end(backend);
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.dismiss();
+        pullToRefresh();
+        waitShows("宝贝健康少儿医疗");
+        click(R.id.iv_server);
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("400-820-6688", ((TextView) popup.getContentView().findViewById(R.id.tv_telephone)).getText().toString());
     }
 
     @Test
@@ -128,6 +149,13 @@ public class IndexTest extends AppTest {
         click(R.id.tv_search_expanded);
         click(R.id.tv_serch);
         assertEquals("搜索不能为空哦!", lastToast());
+        Outage.fail(backend, "gate.product.home");
+        try {
+            search("意外");
+        } finally {
+            Outage.end(backend);
+        }
+        assertEquals("服务器错误", lastToast());
         search("理财");
         assertTrue(shows("暂无相关产品"));
         assertEquals(View.GONE, view(R.id.refreshLayout).getVisibility());

@@ -21,6 +21,13 @@ import com.whr.lib.baseui.helper.UiCoreHelper;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 /** Job 13 (login by SMS code through the screens) and job 31 (the user agreement). */
 public class LoginTest extends AppTest {
@@ -48,7 +55,30 @@ public class LoginTest extends AppTest {
 
     @Test
     public void logsInBySmsCodeAndSendsTheSessionBack() {
-        logIn("13900130001");
+        // A build that is not debuggable writes no request or reply (code, session) to the log.
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+        okhttp.addHandler(handler);
+        try {
+            logIn("13900130001");
+        } finally {
+            okhttp.removeHandler(handler);
+        }
+        assertEquals(0, logged.size());
         assertTrue(UiCoreHelper.getProxy().isLogin());
         assertTrue(App.getString("mat", "inm").startsWith("mat"));
         // The mine page reloads after the login screen closes; only a known session gets the user's nick.

@@ -204,6 +204,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
          * 更改服务电话
          */
         mServerPhone = indexBannerBean.getCall();
+        serverPopupWindow = null;
 
         /**
          * 更改评估按钮
@@ -372,7 +373,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
      * 展示客服电话dialog
      */
     private void showServerDialog(final String serverPhone) {
-        // The popup is built once and then reused; serverPhone is captured on that first call.
+        // The popup is built once per service number and then reused; a new banner response drops it.
         if (serverPopupWindow == null) {
             serverPopupWindow = new ServerPopupWindow(mActivity, serverPhone)
                     .setDialogClickListener(new ServerPopupWindow.onDialogClickListener() {
@@ -453,11 +454,11 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         mPullToResv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // Reloads all three home sections. The hot list asks for page 1 with 5 items,
-                // while initView asks for 10.
+                // Reloads all three home sections, the hot list with page 1 of 10 items as in
+                // initView.
                 mPresenter.requestIndexBanner("gate.user.homme");
                 mPresenter.requestIndexCollectInsur("gate.user.collectMyInsurances");
-                mPresenter.requestIndexHotList("gate.product.home", 1, 5, 1);
+                mPresenter.requestIndexHotList("gate.product.home", 1, 10, 1);
                 // The header closes right after the requests are sent, not when their responses
                 // arrive.
                 mPullToResv.onRefreshComplete();
@@ -513,7 +514,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     private void onRefresh() {
         mPresenter.requestIndexBanner("gate.user.homme");
         mPresenter.requestIndexCollectInsur("gate.user.collectMyInsurances");
-        mPresenter.requestIndexHotList("gate.product.home", 1, 5, 1);
+        mPresenter.requestIndexHotList("gate.product.home", 1, 10, 1);
     }
 
 }

@@ -43,20 +43,20 @@ public class IndexMenuAdapter extends BaseRvAdapter<IndexBannerBean.MenusBean, I
 
         } else if (menusBean.getIcon_ru_type().equals("1")) {
             holder.mTvRight.setVisibility(View.GONE);
-            // With an empty value, mIvRight's visibility is not set here. A recycled holder keeps
-            // whatever an earlier bind left.
             if (!TextUtils.isEmpty(menusBean.getIcon_ru_value())) {
                 holder.mIvRight.setVisibility(View.VISIBLE);
                 GlideUtils.load(mActivity, holder.mIvRight, menusBean.getIcon_ru_value());
+            } else {
+                holder.mIvRight.setVisibility(View.GONE);
             }
         } else {
             holder.mIvRight.setVisibility(View.GONE);
-            // With an empty value, mTvRight's visibility and text are not set here, just as in the
-            // image branch.
             if (!TextUtils.isEmpty(menusBean.getIcon_ru_value())) {
                 holder.mTvRight.setVisibility(View.VISIBLE);
                 holder.mTvRight.setText(menusBean.getIcon_ru_value());
 
+            } else {
+                holder.mTvRight.setVisibility(View.GONE);
             }
 
         }

@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity {
 
     public static void startActivity(Context cxt) {
         Intent it = new Intent(cxt, MainActivity.class);
-        it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         cxt.startActivity(it);
     }
 

@@ -69,6 +69,7 @@ public class ProductFragment extends BaseMvpFragment<ProductPresenter> implement
         // its page at the same position.
         titles.addAll(titlesBean.productCategoryVOs);
 
+        mFragments.clear();
         for (int i = 0; i < titles.size(); i++) {
             mFragments.add(ProductChildFragment.newInstence(titles.get(i).code));
         }

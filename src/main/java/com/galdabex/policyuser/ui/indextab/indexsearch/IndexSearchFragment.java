@@ -185,6 +185,7 @@ public class IndexSearchFragment extends BaseMvpFragment<IndexSearchPresenter> i
 
     @Override
     public void requestSearchProductFailed(String errMsg) {
+        mRefreshLayout.setFailure();
         showToast(errMsg);
     }
 

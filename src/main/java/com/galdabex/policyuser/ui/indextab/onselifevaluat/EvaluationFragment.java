@@ -111,6 +111,7 @@ public class EvaluationFragment extends BaseMvpFragment<EvaluationPresenter> imp
         sevenFragment = new EvaluationSevenFragment();
         eightFragment = new EvaluationEightFragment();
         nineFragment = new EvaluationNineFragment();
+        mFragmentList.clear();
         mFragmentList.add(oneFragment);
         mFragmentList.add(twoFragment);
         mFragmentList.add(threeFragment);

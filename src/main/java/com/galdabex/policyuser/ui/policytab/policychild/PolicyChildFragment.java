@@ -45,7 +45,7 @@ public class PolicyChildFragment extends BaseMvpFragment<PolicyChildPresenter>
     /**
      * Last page appended by load-more; reset to 1 by a refresh.
      */
-    private static int CURRENT = 1;
+    private int CURRENT = 1;
     @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
     @BindView(R.id.ll_add_policy)

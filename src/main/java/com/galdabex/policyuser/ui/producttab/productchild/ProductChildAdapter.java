@@ -61,6 +61,8 @@ public class ProductChildAdapter extends BaseRvAdapter<ProductBean.ListVOsBean.P
             } else {
                 holder.mIvHotSale.setVisibility(View.GONE);
             }
+        } else {
+            holder.mIvHotSale.setVisibility(View.GONE);
         }
         //设置收藏标志
         if (productVOsBean.getIsCollection().equals("0")) { //该商品未收藏

@@ -37,7 +37,7 @@ public class ProductChildFragment extends BaseMvpFragment<ProductChildPresenter>
      * Next page to request, starting at 1. It is reset on refresh and incremented after each
      * successful load. Being static, it is shared by every instance of this fragment.
      */
-    private static int CURRENT = 1;    //设置为全局，当加载成功时自增
+    private int CURRENT = 1;    //每个分类各自计页，当加载成功时自增
     private static final int LIMIT = 10;   //每一页加载数量
     private String mOneCategryCode;  //一级分类代码
     private ProductAdapter productAdapter;
@@ -175,6 +175,8 @@ public class ProductChildFragment extends BaseMvpFragment<ProductChildPresenter>
             //当前并没有该分类时隐藏
             if (EmptyUtils.isEmpty(productAdapter.getData()) && EmptyUtils.isEmpty(productBean.getListVOs())) {
                 rvProduct.setVisibility(View.GONE);
+            } else {
+                rvProduct.setVisibility(View.VISIBLE);
             }
         } else { //添加数据
             productAdapter.addData(productBean.getListVOs());

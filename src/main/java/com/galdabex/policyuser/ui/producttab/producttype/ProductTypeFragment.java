@@ -38,9 +38,9 @@ public class ProductTypeFragment extends BaseMvpFragment<ProductTypePresenter> i
 
     private static final int LIMIT = 10;
     /**
-     * Last page loaded successfully. It is static, so every instance shares this one counter.
+     * Last page loaded successfully.
      */
-    private static int CURRENT = 1;
+    private int CURRENT = 1;
     private String mName;
     private String mOneCategoryCode;
     private String mTwoCategoryCode;

@@ -100,6 +100,7 @@ public class ChildAvalutionFragment extends BaseMvpFragment<ChildAvalutionPresen
         childfourFragment = new ChildFourFragment();
         childfiveFragment = new ChildFiveFragment();
 
+        mFragmentList.clear();
         mFragmentList.add(childOneFragment);
         mFragmentList.add(childtwoFragment);
         mFragmentList.add(childthreeFragment);

@@ -88,6 +88,7 @@ public class ParentAvalutionFragment  extends BaseMvpFragment<ParentAvalutionPre
 
         // A page's position in this list is its pager index, and EvalutionEvent tab numbers refer
         // to these indices.
+        mFragmentList.clear();
         mFragmentList.add(parentOneFragment);
         mFragmentList.add(parentTwoFragment);
         mFragmentList.add(parentThreeFragment);
