@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.GridView;
 
@@ -17,8 +19,10 @@ import com.galdabex.policyuser.ui.minetab.login.LoginFragment;
 import com.galdabex.policyuser.ui.policytab.PolicyFragment;
 import com.galdabex.policyuser.ui.policytab.PolifyDetailWebFragment;
 import com.galdabex.policyuser.ui.policytab.changepolicy.ChangePolicyFragment;
+import com.galdabex.policyuser.utils.URLEncoderUtils;
 import com.galdabex.policyuser.widget.AddPolicyDialog;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.whr.lib.baseui.refresh.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -77,6 +81,27 @@ public class MyPolicyTest extends AppTest {
     }
 
     @Test
+    public void eachTabPagesOnItsOwn() throws Exception {
+        login("13900260025");
+        for (int i = 0; i < 24; i++) {
+            ApiHelper.api().requestAddPolicy("gate.insurance.add", URLEncoderUtils.getEnCode(
+                    "{\"imagePath\":\"p" + i + ".png\",\"phone\":\"13800260025\"}")).execute();
+        }
+        openPolicies();
+        tap("上传记录");
+        RecyclerView uploads = tab(1).getRecyclerView();
+        waitFor("page 1", () -> uploads.getAdapter().getItemCount() == 10);
+        uploads.scrollToPosition(9);
+        waitFor("page 2", () -> uploads.getAdapter().getItemCount() == 20);
+        // A refresh of the other tab leaves this tab's paging alone.
+        tab(0).autoRefresh();
+        waitFor("refreshed", () -> !tab(0).isRefreshing());
+        uploads.scrollToPosition(19);
+        waitFor("page 3", () -> uploads.getAdapter().getItemCount() >= 25);
+        assertEquals(25, uploads.getAdapter().getItemCount());
+    }
+
+    @Test
     public void photosAndPhoneAreRequired() throws Exception {
         login("13900260023");
         openPolicies();
@@ -128,6 +153,11 @@ public class MyPolicyTest extends AppTest {
         assertTrue(tapIn(picker.getWindow().getDecorView(), "完成(1/9)"));
         shadowOf(activity).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+    }
+
+    private RefreshLayout tab(int i) {
+        Fragment f = top().getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i);
+        return f.getView().findViewById(R.id.refreshLayout);
     }
 
     private static Dialog successDialog() {
