@@ -58,16 +58,13 @@ class UserOps {
 
     static void register(Backend b) {
         Store st = b.store;
-        Map<String, String> tickets = new LinkedHashMap<>();
 
         // ---- accounts ----
         b.op("gate.user.smsSend", OPEN, r -> {
             String mobile = r.need("mobile");
             if (!isMobile(mobile)) throw new Fail("手机号格式不正确");
             b.issueCode(mobile);
-            String ticket = "T" + st.next();
-            tickets.put(ticket, mobile);
-            return m("code", ticket);
+            return m("code", "T" + st.next());
         });
         b.op("gate.user.loginBySms", OPEN, r -> {
             String mobile = r.need("mobile");
@@ -87,15 +84,16 @@ class UserOps {
         });
         b.op("gate.user.mdfMobile", GUARDED, r -> {
             User u = r.me();
-            String ticket = r.need("nmc");
+            // nmc: the code sent to the current number; om / omc: the new number and its code.
+            String oldCode = r.need("nmc");
             String mobile = r.need("om");
             String code = r.need("omc");
-            if (!u.mobile.equals(tickets.get(ticket))) throw new Fail("原手机号验证已失效，请重新验证");
+            if (!oldCode.equals(b.lastCode(u.mobile))) throw new Fail("原手机号验证码错误");
             if (!isMobile(mobile)) throw new Fail("手机号格式不正确");
             User other = st.userByMobile(mobile);
             if (other != null && other != u) throw new Fail("该手机号已被使用");
             b.checkCode(mobile, code);
-            tickets.remove(ticket);
+            b.checkCode(u.mobile, oldCode);
             u.mobile = mobile;
             return m();
         });

@@ -64,6 +64,11 @@ public class TimingTextView extends AppCompatTextView {
         handler.postDelayed(tick, 1000);
     }
 
+    /** True from start() until onFinish. */
+    public boolean isTiming() {
+        return remaining > 0;
+    }
+
     /** Stops counting without calling onFinish. */
     public void stop() {
         handler.removeCallbacks(tick);

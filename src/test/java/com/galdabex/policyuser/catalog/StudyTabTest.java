@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
+import backend.Outage;
+
 public class StudyTabTest extends AppTest {
     private static final String V01 = "一次意外骨折，意外医疗险报销了90%的费用。";
 
@@ -53,6 +55,13 @@ public class StudyTabTest extends AppTest {
         again.getContentView().findViewById(R.id.iv_wechat_contract).performClick();
         idle();
         assertEquals("成功了", lastToast());
+
+        // Uncollected, the last poster leaves an empty collection on the next pull.
+        PopupWindow last = openPoster(0);
+        last.getContentView().findViewById(R.id.iv_poster_collect).performClick();
+        waitFor("popup closed", () -> !last.isShowing());
+        ((RefreshLayout) posterPage().findViewById(R.id.recyclerView)).autoRefresh();
+        waitFor("empty collection", () -> find(posterPage(), "您还没有收藏") != null);
     }
 
     @Test
@@ -83,6 +92,7 @@ public class StudyTabTest extends AppTest {
         tap("文章");
         waitShows("重疾险保额怎么定才够用");
         assertTrue(shows("986") && shows("给孩子买保险的正确顺序"));
+
         tap("重疾险保额怎么定才够用");
         assertTrue(top() instanceof ArticleDetailWebFragment);
         assertEquals("重疾险保额怎么定才够用", text(R.id.tv_head_title));
@@ -111,6 +121,21 @@ public class StudyTabTest extends AppTest {
         call(bridge, "shareWeChatCircle", "保单");
         idle();
         assertTrue(top() instanceof LoginFragment);
+    }
+
+    @Test
+    public void failedArticleReloadEndsTheRefresh() {
+        openStudy();
+        tap("文章");
+        RefreshLayout list = ancestor(near("重疾险保额怎么定才够用", R.id.tv_title), RefreshLayout.class);
+        Outage.fail(backend, "gate.article.app.list");
+        try {
+            list.autoRefresh();
+            waitFor("failure", () -> list.getVisibility() != View.VISIBLE);
+            assertFalse(list.isRefreshing());
+        } finally {
+            Outage.end(backend);
+        }
     }
 
     // ---- viewpoints ----

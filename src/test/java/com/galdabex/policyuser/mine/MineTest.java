@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galdabex.policyuser.AppTest;
 import com.galdabex.policyuser.R;
+import com.galdabex.policyuser.ui.main.MainActivity;
 import com.galdabex.policyuser.ui.minetab.MineFragment;
 import com.galdabex.policyuser.ui.minetab.appointmenttab.AppointmentFragment;
 import com.galdabex.policyuser.ui.minetab.businesscard.BusniessCardFragment;
@@ -26,6 +27,7 @@ import com.galdabex.policyuser.ui.minetab.saledpolicy.SaledPolicyFragment;
 import com.galdabex.policyuser.ui.minetab.study.StudyFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,5 +108,24 @@ public class MineTest extends AppTest {
         waitFor("saved", () -> "修改成功!".equals(lastToast()) && top() == null);
         openMenu("名片签名");
         waitFor("signature loaded", () -> "专注家庭保障十年".equals(((EditText) view(R.id.ed_content)).getText().toString()));
+    }
+
+    @Test
+    public void pauseWithoutStopAddsNoSecondBackStackListener() throws Exception {
+        login("13900130014");
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        click(R.id.ll_maintab_mine);
+        waitShows("用户0014");
+        // As when a window partly covers the screen: paused and resumed, never stopped.
+        main.pause().resume();
+        idle();
+        Fragment mine = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = f;
+        }
+        java.lang.reflect.Field f = activity.getSupportFragmentManager().getClass().getDeclaredField("mBackStackChangeListeners");
+        f.setAccessible(true);
+        assertEquals(1, java.util.Collections.frequency((java.util.List<?>) f.get(activity.getSupportFragmentManager()), mine));
     }
 }

@@ -110,4 +110,26 @@ public class UserInfoTest extends AppTest {
         waitFor("changed", () -> "修改成功!".equals(lastToast()) && top() instanceof UserInfoFragment);
         waitFor("new mobile shown", () -> "13900130024".equals(text(R.id.tv_mobile)));
     }
+
+    @Test
+    public void changeMobileChecksTheOldNumbersCode() throws Exception {
+        openUserInfo("13900130025");
+        click(R.id.rl_mobile);
+        type(R.id.edt_msgcode, "123456");
+        click(R.id.lbtn_next);
+        assertEquals("请先获取验证码", lastToast());
+        assertTrue(top() instanceof ConfirmationFragment);
+        click(R.id.send_code_textview);
+        waitShows("60s后重发");
+        String old = backend.lastCode("13900130025");
+        type(R.id.edt_msgcode, old.equals("000000") ? "111111" : "000000");
+        click(R.id.lbtn_next);
+        type(R.id.edt_mobile, "13900130026");
+        click(R.id.send_code_textview);
+        waitShows("60s后重发");
+        type(R.id.edt_msgcode, backend.lastCode("13900130026"));
+        click(R.id.lbtn_next);
+        waitFor("refusal", () -> "原手机号验证码错误".equals(lastToast()));
+        assertEquals("13900130025", ApiHelper.api().requestUserCenterInfo("gate.user.simpleInfo").execute().body().response.data.getMobile());
+    }
 }

@@ -42,16 +42,33 @@ public class MemberShipTest extends AppTest {
         assertEquals(top, texts());
     }
 
+    @Test
+    public void deeperLevelsAfterTheTopKeepTheSecondName() throws Exception {
+        login("13900220004");
+        startMain();
+        click(R.id.ll_maintab_mine);
+        tap("我的团队");
+        waitShows("张伟");
+        nextLevel("张伟");
+        waitShows("刘洋");
+        // The top is tapped, then 下级 of a member still listed before the top's list comes.
+        view(R.id.iv_one).performClick();
+        rowOf("刘洋").findViewById(R.id.tv_next).performClick();
+        assertEquals(View.VISIBLE, view(R.id.tv_name_two).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.tv_name_three).getVisibility());
+        waitFor("replies", () -> shows("赵敏") || shows("李娜"));
+    }
+
     /** Taps 下级 in the row of this member. */
     private void nextLevel(String name) {
+        rowOf(name).findViewById(R.id.tv_next).performClick();
+        idle();
+    }
+
+    private View rowOf(String name) {
         RecyclerView rv = view(R.id.recyclerView);
         for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (texts(row).contains(name)) {
-                row.findViewById(R.id.tv_next).performClick();
-                idle();
-                return;
-            }
+            if (texts(rv.getChildAt(i)).contains(name)) return rv.getChildAt(i);
         }
         throw new AssertionError("no row " + name);
     }

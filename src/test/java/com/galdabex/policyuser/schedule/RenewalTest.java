@@ -1,5 +1,6 @@
 package com.galdabex.policyuser.schedule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,14 @@ import com.galdabex.policyuser.AppTest;
 import com.galdabex.policyuser.R;
 import com.galdabex.policyuser.ui.minetab.myrenewal.MyRenewalActivity;
 import com.galdabex.policyuser.ui.minetab.myrenewal.income.IncomeFragment;
+import com.whr.lib.baseui.refresh.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
+
+import backend.Outage;
 
 /** Job 23: renewals from the Mine tab's 续期管理 menu. */
 public class RenewalTest extends AppTest {
@@ -45,5 +49,27 @@ public class RenewalTest extends AppTest {
 
         tap("失效保单");
         waitShows("HT2023000207");
+    }
+
+    @Test
+    public void failedReloadEndsTheRefresh() throws Exception {
+        login("13900220006");
+        startMain();
+        click(R.id.ll_maintab_mine);
+        waitShows("用户0006");
+        tap("续期管理");
+        activity = Robolectric.buildActivity(MyRenewalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitShows("HT2023000201");
+        View v = find(root(), "HT2023000201");
+        while (!(v instanceof RefreshLayout)) v = (View) v.getParent();
+        RefreshLayout list = (RefreshLayout) v;
+        Outage.fail(backend, "gate.saleContractDay.app.renewal");
+        try {
+            list.autoRefresh();
+            waitFor("refresh ended", () -> !list.isRefreshing());
+            assertEquals("服务器错误", lastToast());
+        } finally {
+            Outage.end(backend);
+        }
     }
 }

@@ -338,10 +338,10 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         // Added here and removed in onStop, so back-stack changes are only handled while this
-        // fragment is running.
+        // fragment is started, and a pause without a stop adds no second listener.
         getFragmentManager().addOnBackStackChangedListener(this);
     }
 

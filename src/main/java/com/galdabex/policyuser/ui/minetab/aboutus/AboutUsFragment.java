@@ -85,11 +85,15 @@ public class AboutUsFragment extends BaseMvpFragment<AboutUsPresenter> implement
                 break;
             case R.id.sav_company_profile:
                 //公司简介
-                FragmentUtils.addFragment(getFragmentManager(), WebViewFragment.newInstance("公司简介", aboutUsUrl), BaseActivity.FCID);
+                if (aboutUsUrl != null) {
+                    FragmentUtils.addFragment(getFragmentManager(), WebViewFragment.newInstance("公司简介", aboutUsUrl), BaseActivity.FCID);
+                }
                 break;
             case R.id.sav_service_agreement:
                 //跳转到服务协议页面
-                FragmentUtils.addFragment(getFragmentManager(), WebViewFragment.newInstance("服务协议", agreementUrl), BaseActivity.FCID);
+                if (agreementUrl != null) {
+                    FragmentUtils.addFragment(getFragmentManager(), WebViewFragment.newInstance("服务协议", agreementUrl), BaseActivity.FCID);
+                }
                 break;
         }
     }

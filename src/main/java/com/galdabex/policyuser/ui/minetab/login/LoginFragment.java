@@ -131,11 +131,10 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
 
             @Override
             public void onFinish() {
-                // When the countdown ends, the label and orange colour come back and a new code
-                // can be requested.
+                // When the countdown ends, the label comes back, and a new code can be requested
+                // for a valid number.
                 sendCodeTextView.setText("获取验证码");
-                sendCodeTextView.setEnabled(true);
-                sendCodeTextView.setTextColor(getResources().getColor(R.color.text_color_orange));
+                setSendMsgTextStatus();
             }
         });
         // Keep this at 60 to match the "60s后重发" label set in requestMsgCodeSuccess.
@@ -150,11 +149,11 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
      * 设置短信验证码的按钮状态
      */
     private void setSendMsgTextStatus() {
-        // Enabled only for a non-blank number that CodeUtil accepts. The check runs on the
-        // untrimmed text.
-        if (telephoneEditText.getText().toString().trim().length() != 0 && CodeUtil.isMobileNumber(telephoneEditText
+        // Enabled only for a non-blank number that CodeUtil accepts once trimmed, and never while
+        // the countdown runs.
+        if (!sendCodeTextView.isTiming() && telephoneEditText.getText().toString().trim().length() != 0 && CodeUtil.isMobileNumber(telephoneEditText
                 .getText()
-                .toString())) {
+                .toString().trim())) {
             // Caches the number that passed the check.
             mTelephone = telephoneEditText.getText().toString();
             sendCodeTextView.setEnabled(true);
@@ -227,7 +226,7 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
                 // are non-blank.
                 if (TextUtils.isEmpty(telephone)) {
                     showToast("号码不能为空哦!");
-                } else if (!CodeUtil.isMobileNumber(telephoneEditText.getText().toString())) {
+                } else if (!CodeUtil.isMobileNumber(telephone)) {
                     showToast("请输入正确的手机号!");
                 } else {
                     mPresenter.loginPhone("gate.user.loginBySms", telephone, mMsgCode);

@@ -143,15 +143,14 @@ public class LoginTwoFragment extends BaseMvpFragment<LoginPresenter> implements
 
     /**
      * Empty number: disabled and grey. Valid mobile number: enabled, blue, and stored in
-     * mTelephone. Anything else: disabled. The emptiness check trims, but the mobile check
-     * receives the raw text.
+     * mTelephone. Anything else: disabled. Both checks take the trimmed text.
      */
     private void setSendMsgTextStatus() {
         if (telephoneEditText.getText().toString().trim().length() == 0) {
             sendCodeTextView.setEnabled(false);
             sendCodeTextView.setTextColor(getResources().getColor(R.color.light_text_color));
-        } else if (CodeUtil.isMobileNumber(telephoneEditText.getText().toString())) {
-            mTelephone = telephoneEditText.getText().toString();
+        } else if (CodeUtil.isMobileNumber(telephoneEditText.getText().toString().trim())) {
+            mTelephone = telephoneEditText.getText().toString().trim();
             sendCodeTextView.setEnabled(true);
             sendCodeTextView.setTextColor(getResources().getColor(R.color.dodgerblue));
         } else {
@@ -234,7 +233,7 @@ public class LoginTwoFragment extends BaseMvpFragment<LoginPresenter> implements
                 mMsgCode = codeEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(telephone2)){
                     showToast("号码不能为空哦!");
-                }else if (!CodeUtil.isMobileNumber(telephoneEditText.getText().toString())) {
+                }else if (!CodeUtil.isMobileNumber(telephone2)) {
                     showToast("请输入正确的手机号!");
                 }else {
                     mPresenter.loginPhone("gate.user.loginBySms", telephone2, mMsgCode);

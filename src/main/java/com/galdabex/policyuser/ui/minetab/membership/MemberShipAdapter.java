@@ -53,8 +53,7 @@ public class MemberShipAdapter extends BaseRvAdapter<MemberShipBean.StaffBean, M
                     mMemberList.get(position).getIcon(), new CropCircleTransformation(mContext));
         }
         holder.tvName.setText(mMemberList.get(position).getName());
-        // Role types 1 to 4 map to titles. Any other value leaves the tag text as it was on this
-        // holder.
+        // Role types 1 to 4 map to titles. Any other value clears the tag text.
         if (mMemberList.get(position).getRoleType() == 1) {
             holder.tvUserTag.setText("保险顾问");
         } else if (mMemberList.get(position).getRoleType() == 2) {
@@ -66,6 +65,8 @@ public class MemberShipAdapter extends BaseRvAdapter<MemberShipBean.StaffBean, M
         } else if (mMemberList.get(position).getRoleType() == 4) {
             holder.tvUserTag.setText("市场总监");
 
+        } else {
+            holder.tvUserTag.setText("");
         }
         if (mMemberList.get(position).isSb()) {
             holder.tvNextLevel.setVisibility(View.VISIBLE);

@@ -178,6 +178,7 @@ public class MemberShipFragment extends BaseMvpFragment<MemberShipPresenter> imp
 				ivMoreFour.setVisibility(View.GONE);
 				break;
 			case TAGTHREE:
+				tvNameTwo.setVisibility(View.VISIBLE);
 				tvNameTwo.setTextColor(getResources().getColor(R.color.text_color_nomal));
 				ivMoreTwo.setVisibility(View.VISIBLE);
 				tvNameThree.setVisibility(View.VISIBLE);
@@ -187,6 +188,7 @@ public class MemberShipFragment extends BaseMvpFragment<MemberShipPresenter> imp
 				ivMoreFour.setVisibility(View.GONE);
 				break;
 			case TAGFOUR:
+				tvNameTwo.setVisibility(View.VISIBLE);
 				tvNameTwo.setTextColor(getResources().getColor(R.color.text_color_nomal));
 				ivMoreTwo.setVisibility(View.VISIBLE);
 				tvNameThree.setVisibility(View.VISIBLE);

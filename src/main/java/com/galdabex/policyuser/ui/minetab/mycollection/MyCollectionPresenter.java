@@ -56,13 +56,16 @@ public class MyCollectionPresenter extends MyCollectionContract.Presenter {
             public void onRtResponse(NullData nullData) {
                 // curruntType and position are passed through untouched so the view knows which
                 // row to flip and from which state.
-                MyCollectionPresenter.this.view.requestCollectProductSuccess(nullData,curruntType,position);
+                if(MyCollectionPresenter.this.view!=null){
+                    MyCollectionPresenter.this.view.requestCollectProductSuccess(nullData,curruntType,position);
+                }
             }
 
             @Override
             public void onRtFailure(String errmsg) {
-                MyCollectionPresenter.this.view.requestCollectProductFailed(errmsg);
-
+                if(MyCollectionPresenter.this.view!=null){
+                    MyCollectionPresenter.this.view.requestCollectProductFailed(errmsg);
+                }
             }
 
             @Override

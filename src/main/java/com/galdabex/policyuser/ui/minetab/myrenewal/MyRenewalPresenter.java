@@ -16,13 +16,17 @@ public class MyRenewalPresenter extends MyRenewalContract.Presenter {
         attchCall(ApiHelper.api().requestContinueRate(method)).enqueue(new RtCallback<ContinueBean>() {
             @Override
             public void onRtResponse(ContinueBean continueBean) {
-                view.requestContinueSuccess(continueBean);
+                if (view != null) {
+                    view.requestContinueSuccess(continueBean);
+                }
             }
 
             @Override
             public void onRtFailure(String errmsg) {
                 // The failure message is passed on unchanged; the activity shows it as a toast.
-                view.requestContinueFailed(errmsg);
+                if (view != null) {
+                    view.requestContinueFailed(errmsg);
+                }
             }
 
             @Override

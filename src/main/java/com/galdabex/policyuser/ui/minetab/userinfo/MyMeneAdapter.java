@@ -39,13 +39,15 @@ public class MyMeneAdapter extends BaseRvAdapter<MeUserBean.MyMenusBean, MyMeneA
             holder.mTvRight.setVisibility(android.view.View.GONE);
         }else if(bean.getIcon_ru_type().equals("1")){
             holder.mTvRight.setVisibility(android.view.View.GONE);
-            // When the value is empty, the accessory's visibility is left as it was.
+            // When the value is empty, no accessory shows.
+            holder.mIvRight.setVisibility(android.view.View.GONE);
             if(!TextUtils.isEmpty(bean.getIcon_ru_value())){
                 holder.mIvRight.setVisibility(android.view.View.VISIBLE);
                 GlideUtils.load(mContext,holder.mIvRight,bean.getIcon_ru_value());
             }
         }else{
             holder.mIvRight.setVisibility(android.view.View.GONE);
+            holder.mTvRight.setVisibility(android.view.View.GONE);
             if(!TextUtils.isEmpty(bean.getIcon_ru_value())){
                 holder.mTvRight.setVisibility(android.view.View.VISIBLE);
                 holder.mTvRight.setText(bean.getIcon_ru_value());

@@ -165,6 +165,12 @@ public class IncomeFragment extends BaseMvpFragment<IncomePresenter> implements 
         public Fragment getItem(int position) {
             return mFragments.get(position);
         }
+
+        @Override
+        public long getItemId(int position) {
+            // Pages are found again by their date key, so a reload with other dates adds new pages.
+            return String.valueOf(mFragments.get(position).getArguments().getString("key")).hashCode();
+        }
     }
 
     @Override

@@ -198,6 +198,12 @@ public class LoseFragment extends BaseMvpFragment<LosePresenter> implements Lose
         public Fragment getItem(int position) {
             return mFragments.get(position);
         }
+
+        @Override
+        public long getItemId(int position) {
+            // Pages are found again by their date key, so a reload with other dates adds new pages.
+            return String.valueOf(mFragments.get(position).getArguments().getString("key")).hashCode();
+        }
     }
 
     /**

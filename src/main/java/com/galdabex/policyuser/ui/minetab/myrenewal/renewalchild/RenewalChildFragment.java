@@ -44,9 +44,9 @@ public class RenewalChildFragment extends BaseMvpFragment<RenewalChildPresenter>
     private static final int LIMIT = 10;
     /**
      * Number of the last page loaded. Refresh resets it to 1, and only a load-more success
-     * advances it. Being static, it is shared by every instance of this fragment.
+     * advances it. Each instance keeps its own.
      */
-    private static int CURRENT = 1;
+    private int CURRENT = 1;
     private RenewalChildAdapter adapter;
 
     private int mStatus;
@@ -152,8 +152,10 @@ public class RenewalChildFragment extends BaseMvpFragment<RenewalChildPresenter>
 
     @Override
     public void requestRenewalListFailed(String errmsg) {
-        // A failure only shows a toast. The list and CURRENT stay as they were.
+        // A failure shows a toast and ends the refresh or load-more. The list and CURRENT stay as
+        // they were.
         showToast(errmsg);
+        refreshLayout.setFailure();
     }
 
     @OnClick(R.id.tv_refresh)

@@ -32,10 +32,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implements ArticleContract.View, OnRefreshLoadMoreListener, BaseRvAdapter.OnItemClickListener {
     private static final int LIMIT = 10;
     /**
-     * Static, so one page counter is shared by every instance of this fragment and survives a new
-     * view; onRefresh resets it to 1.
+     * Each instance keeps its own page counter; onRefresh resets it to 1.
      */
-    private static int CURRENT = 1;
+    private int CURRENT = 1;
 
     @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
@@ -140,7 +139,12 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
     @Override
     public void requestArticleFailed(String errMsg) {
         LogUtils.e(errMsg);
-        // Any failure hides the list, even one that already shows data.
+        boolean loadMore = !refreshLayout.isRefreshing();
+        refreshLayout.setFailure();
+        // A failed load-more keeps the articles shown; a failed refresh hides the list.
+        if (loadMore) {
+            return;
+        }
         rlEmptyview.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
     }

@@ -57,11 +57,13 @@ public class FocusAdapter extends BaseRvAdapter<FocusBean.ListBen, FocusAdapter.
         }
         holder.tvContent.setVisibility(View.VISIBLE);
         holder.tvContent.setText(focusBean.getContent());
-        // Only the codes "happy" and "common" map to an icon.
-        if (focusBean.getThemeCode().equals("happy")) {
+        // Only the codes "happy" and "common" map to an icon; any other code shows none.
+        if ("happy".equals(focusBean.getThemeCode())) {
             holder.ivTheme.setImageResource(R.drawable.ic_happy_day);
-        } else if (focusBean.getThemeCode().equals("common")) {
+        } else if ("common".equals(focusBean.getThemeCode())) {
             holder.ivTheme.setImageResource(R.drawable.ic_knowledge);
+        } else {
+            holder.ivTheme.setImageDrawable(null);
         }
 
         // 0 means not liked; any other value shows the liked icon.

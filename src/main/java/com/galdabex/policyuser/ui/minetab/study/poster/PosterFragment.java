@@ -113,6 +113,8 @@ public class PosterFragment extends BaseMvpFragment<PosterPresenter> implements 
         // page 0.
         leftAdapter.getData().get(0).setIsSelect(1);
         themeBeanList = themeBean.getThemes();
+        // Cleared so that a second load replaces the pages instead of appending a second set.
+        mFragments.clear();
         for (int i = 0; i < themeBean.getThemes().size(); i++) {
             mFragments.add(PosterChildFragment.newInstence(themeBean.getThemes().get(i).getKey()));
         }

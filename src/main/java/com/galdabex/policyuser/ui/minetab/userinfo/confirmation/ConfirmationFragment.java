@@ -188,7 +188,12 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationPresenter>
                 mPresenter.requestMsgCode("gate.user.smsSend", telephone);
                 break;
             case R.id.lbtn_next:
-                FragmentUtils.addFragment(getFragmentManager(), ChangeMobileFragment.newInstence(mMsgCode), BaseActivity.FCID);
+                if (mMsgCode == null) {
+                    showToast("请先获取验证码");
+                    return;
+                }
+                // The typed code goes on as nmc; the server checks it against the code it sent.
+                FragmentUtils.addFragment(getFragmentManager(), ChangeMobileFragment.newInstence(codeEditText.getText().toString().trim()), BaseActivity.FCID);
                 break;
         }
     }

@@ -44,10 +44,10 @@ public class PosterChildFragment extends BaseMvpFragment<PosterChildPresenter> i
      */
     private static final int LIMIT = 10;
     /**
-     * Static, so one page counter is shared by every PosterChildFragment. onRefresh resets it to
-     * 1, and each successful load-more adds 1.
+     * Each PosterChildFragment keeps its own page counter. onRefresh resets it to 1, and each
+     * successful load-more adds 1.
      */
-    private static int CURRENT = 1;
+    private int CURRENT = 1;
     @BindView(R.id.recyclerView)
     RefreshLayout recyclerView;
     @BindView(R.id.iv_status_image)
@@ -200,20 +200,22 @@ public class PosterChildFragment extends BaseMvpFragment<PosterChildPresenter> i
     public void requestPosterListSuccess(PosterListBean listBean) {
         // isRefreshing separates the first load or pull-down from a load-more page.
         if (recyclerView.isRefreshing()) {//初始化或下拉刷新
-            // The empty view appears only when nothing is shown yet and the response is also
-            // empty.
-            if (EmptyUtils.isEmpty(childAdapter.getData()) && EmptyUtils.isEmpty(listBean.getList())) {
+            // An empty response shows the empty view, also over posters shown before.
+            if (EmptyUtils.isEmpty(listBean.getList())) {
                 // The collect tab gets its own message and shows the tip text. Other themes hide
                 // the tip but keep its space.
                 if (mTheme.equals("collect")) {
                     recyclerView.setVisibility(View.GONE);
                     rlEmptyview.setVisibility(View.VISIBLE);
                     tvTipsTitle.setText("您还没有收藏");
+                    tvTipsTitle.setVisibility(View.VISIBLE);
+                    tvTipsContent.setText("看到喜欢的海报就收藏起来吧");
                     tvTipsContent.setVisibility(View.VISIBLE);
                 } else {
                     recyclerView.setVisibility(View.GONE);
                     rlEmptyview.setVisibility(View.VISIBLE);
                     tvTipsTitle.setText("这个星球还没有数据");
+                    tvTipsTitle.setVisibility(View.VISIBLE);
                     tvTipsContent.setVisibility(View.INVISIBLE);
                 }
             } else {
@@ -234,9 +236,16 @@ public class PosterChildFragment extends BaseMvpFragment<PosterChildPresenter> i
 
     @Override
     public void requestPosterListFailed(String errMsg) {
+        boolean loadMore = !recyclerView.isRefreshing();
+        recyclerView.setFailure();
+        if (loadMore) {
+            // A failed load-more keeps the posters shown and only reports the error.
+            showToast(errMsg);
+            return;
+        }
         recyclerView.setVisibility(View.GONE);
         rlEmptyview.setVisibility(View.VISIBLE);
-        // On failure the title is hidden and the error text goes into the content line.
+        // On a failed refresh the title is hidden and the error text goes into the content line.
         tvTipsTitle.setVisibility(View.GONE);
         tvTipsContent.setText(errMsg);
     }
