@@ -23,6 +23,7 @@ import com.galdabex.policyuser.ui.policytab.PolifyDetailWebFragment;
 import com.galdabex.policyuser.ui.producttab.ProductFragment;
 import com.galdabex.policyuser.ui.producttab.productchild.ProductWebFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.whr.lib.baseui.refresh.BaseRvAdapter;
 import com.whr.lib.baseui.refresh.RefreshLayout;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ import backend.Outage;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 public class IndexTest extends AppTest {
 
@@ -103,9 +105,13 @@ public class IndexTest extends AppTest {
         startMain();
         waitFor("summary", () -> "1".contentEquals(((TextView) view(R.id.tv_customer_total)).getText()));
 
+        hotRow(1);
+        List<?> hotList = ((BaseRvAdapter<?, ?>) hot().getAdapter()).getData();
         addCustomer("李四", "13800030002");
         pullToRefresh();
         waitFor("refreshed summary", () -> "2".contentEquals(((TextView) view(R.id.tv_customer_total)).getText()));
+        // A collect made before the refreshed list comes would be replaced by it.
+        waitFor("refreshed hot list", () -> ((BaseRvAdapter<?, ?>) hot().getAdapter()).getData() != hotList);
 
         hotRow(1).findViewById(R.id.iv_collection).performClick();
         waitFor("collected", () -> collected(hotRow(1)));
