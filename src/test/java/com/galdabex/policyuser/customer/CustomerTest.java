@@ -30,6 +30,7 @@ import com.galdabex.policyuser.widget.slidbar.SideBar;
 import com.whr.lib.baseui.refresh.RefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import backend.Outage;
 
 public class CustomerTest extends AppTest {
 
@@ -228,7 +231,145 @@ public class CustomerTest extends AppTest {
         assertEquals(View.VISIBLE, row(policyList(2), "安心百万医疗险").findViewById(R.id.tv_to_appoint).getVisibility());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp") // every member row on screen
+    public void familyRowsKeepTheirInputWhenOneIsDeletedAndOneAdded() throws Exception {
+        login("13900180007");
+        openCustomers();
+        click(R.id.fab_add);
+        type(R.id.edt_name, "孙立");
+        type(R.id.edt_mobile, "13800180071");
+        click(R.id.ll_sex);
+        pick(0);
+        click(R.id.ll_birthday);
+        pick(1990, 5, 20);
+        type(R.id.edt_age, "36");
+        addMember();
+        fillMember(0, "孙一");
+        memberIcon(0);
+        memberIcon(1);
+        fillMember(2, "孙二");
+        dropSecondAndAddOne("孙三");
+        click(R.id.lbtn_commit);
+        waitFor("add screen closed", () -> !(top() instanceof AddCustomFragment));
+        tap("孙立");
+        waitFor("card", () -> texts().containsAll(Arrays.asList("孙一", "孙二", "孙三")));
+
+        Outage.fail(backend, "gate.base.relas");
+        try {
+            click(R.id.iv_head_right_two);
+            waitFor("detail in form", () -> "孙立".contentEquals(((TextView) view(R.id.edt_name)).getText()));
+            click(R.id.lbtn_commit);
+            assertEquals("数据有误", lastToast());
+            assertTrue(top() instanceof MdfCustomFragment);
+        } finally {
+            Outage.end(backend);
+        }
+        activity.onBackPressed();
+        idle();
+        click(R.id.iv_head_right_two);
+        waitFor("detail in form", () -> "孙立".contentEquals(((TextView) view(R.id.edt_name)).getText()));
+        dropSecondAndAddOne("孙四");
+        click(R.id.lbtn_commit);
+        waitFor("card reloaded", () -> top() instanceof UserCardFragment && texts().contains("孙四"));
+        assertTrue(texts().containsAll(Arrays.asList("孙一", "孙三")));
+        assertFalse(texts().contains("孙二"));
+    }
+
+    @Test
+    public void failedListsStopTheirSpinners() throws Exception {
+        login("13900180008");
+        newCustomer("周敏", "13800000001");
+        for (String op : new String[]{"gate.user.saleInsuranceList", "gate.user.customerVisitorList", "gate.user.customerOrderList"}) {
+            Outage.fail(backend, op);
+        }
+        try {
+            startMain();
+            click(R.id.ll_maintab_mine);
+            tap("客户保单");
+            tap("续保(30天内)");
+            for (String page : new String[]{"AllPolicyFragment", "OverDuPolicyFragment", "OverDuMonthFragment"}) {
+                waitFor(page + " settled", () -> !spinning(page));
+            }
+            activity.onBackPressed();
+            tap("客户管理");
+            tap("周敏");
+            tap("拜访记录");
+            tap("保单信息");
+            for (String page : new String[]{"VisitRecordFragment", "PolicyInfoFragment"}) {
+                waitFor(page + " settled", () -> !spinning(page));
+            }
+        } finally {
+            Outage.end(backend);
+        }
+    }
+
+    @Test
+    public void overdueTabsPageOnAfterAnAppointment() throws Exception {
+        login("13900180009");
+        newCustomer("孙强", "13800000004");
+        startMain();
+        click(R.id.ll_maintab_mine);
+        tap("客户保单");
+        tap("续保(30天内)");
+        tap("续保(7天内)");
+        waitFor("due within 7 days", () -> policyList(1).getAdapter().getItemCount() == 10);
+        AppTest.row(policyList(1), 0).findViewById(R.id.tv_to_appoint).performClick();
+        idle();
+        click(R.id.ll_date);
+        pick();
+        click(R.id.ll_time);
+        pick(4);
+        type(R.id.edt_content, "续保提醒");
+        click(R.id.tv_commit);
+        waitFor("appointment added", () -> "添加成功".equals(lastToast()));
+        for (int page = 1; page <= 2; page++) {
+            RecyclerView list = policyList(page);
+            waitFor("reloaded", () -> list.getAdapter().getItemCount() == 10
+                    && AppTest.row(list, 0).findViewById(R.id.tv_to_appoint).getVisibility() == View.GONE);
+            AppTest.row(list, 9);
+            waitFor("second page", () -> list.getAdapter().getItemCount() == 11);
+        }
+    }
+
     // ---- helpers ----
+
+    /** Whether the list of the child page with this class name still shows its refresh spinner. */
+    private boolean spinning(String page) {
+        for (Fragment f : top().getChildFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getClass().getSimpleName().equals(page)) {
+                return ((RefreshLayout) f.getView().findViewById(R.id.refreshLayout)).isRefreshing();
+            }
+        }
+        return true;
+    }
+
+    private View member(int i) {
+        return ((RecyclerView) view(R.id.recyclerView)).getChildAt(i);
+    }
+
+    /** Taps the add/delete icon of member row i. */
+    private void memberIcon(int i) {
+        member(i).findViewById(R.id.iv_add_family).performClick();
+        RecyclerView rows = view(R.id.recyclerView);
+        waitFor("rows laid out", () -> rows.getChildCount() == rows.getAdapter().getItemCount());
+    }
+
+    /** Fills member row i: the name, age 30, the first relation, 男. */
+    private void fillMember(int i, String name) throws Exception {
+        ((EditText) member(i).findViewById(R.id.edt_family_name)).setText(name);
+        ((EditText) member(i).findViewById(R.id.edt_family_age)).setText("30");
+        pickRelation(member(i), 0);
+        member(i).findViewById(R.id.ll_family_sex).performClick();
+        pick(0);
+    }
+
+    /** With three member rows: deletes the second (the first row's icon), adds a row and fills it. */
+    private void dropSecondAndAddOne(String name) throws Exception {
+        memberIcon(0);
+        memberIcon(1);
+        fillMember(2, name);
+    }
 
     private void newCustomer(String name, String mobile) throws Exception {
         ApiHelper.api().requestAddNewCustomer("gate.user.newCust", enc("{\"name\":\"" + name + "\",\"mobile\":\""

@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
+import backend.Outage;
+
 /** Jobs 26-29: sold policies, payment, my collection, about us and call us, from the Mine tab. */
 public class MinePagesTest extends AppTest {
 
@@ -49,6 +51,22 @@ public class MinePagesTest extends AppTest {
         assertTrue(top() instanceof PolifyDetailWebFragment);
         assertTrue(shows("保单详情"));
         assertTrue(webUrl().endsWith("/h5/sold/D01"));
+    }
+
+    @Test
+    public void soldPoliciesFailureStopsTheSpinner() throws Exception {
+        login("13900260015");
+        Outage.fail(backend, "gate.saleContractDay.app.list");
+        try {
+            startMain();
+            click(R.id.ll_maintab_mine);
+            tap("已售保单");
+            RefreshLayout list = view(R.id.refreshLayout);
+            waitFor("spinner stopped", () -> !list.isRefreshing());
+            assertEquals("服务器错误", lastToast());
+        } finally {
+            Outage.end(backend);
+        }
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -14,6 +17,8 @@ import com.galdabex.policyuser.api.ApiHelper;
 import com.galdabex.policyuser.ui.minetab.appointmenttab.AppointmentFragment;
 import com.galdabex.policyuser.ui.minetab.appointmenttab.addappointment.AddAppointFragment;
 import com.galdabex.policyuser.utils.URLEncoderUtils;
+import com.whr.lib.baseui.helper.UiCoreHelper;
+import com.whr.lib.baseui.refresh.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +84,77 @@ public class AppointmentTest extends AppTest {
         click(R.id.tv_commit);
         waitFor("refusal", () -> "客户不存在".equals(lastToast()));
         assertTrue(top() instanceof AddAppointFragment);
+    }
+
+    @Test
+    public void eachTabPagesOnAfterLoadMoreAndAFinishedVisit() throws Exception {
+        login("13900220021");
+        addCustomer("孙丽", "13900220121");
+        String id = customerId();
+        for (int i = 0; i < 11; i++) {
+            schedule(id, LocalDate.now().plusDays(10), i);
+            schedule(id, LocalDate.now().minusDays(2), i);
+        }
+        openAppointments();
+        tap("未来30天");
+        loadMore(tabList(2));
+        tap("历史预约");
+        RecyclerView history = tabList(3);
+        loadMore(history);
+        row(history, 0).findViewById(R.id.tv_visit_status).performClick();
+        waitFor("list reloaded", () -> history.getAdapter().getItemCount() == 10 && find(row(history, 0), "回访反馈") != null);
+        loadMore(history);
+    }
+
+    @Test
+    public void emptyTabOffersAddingAfterTheSessionIsRenewed() throws Exception {
+        login("13900220031");
+        addCustomer("钱进", "13900220131");
+        schedule(customerId(), LocalDate.now(), 0);
+        openAppointments();
+        ApiHelper.api().requestLoginOut("gate.user.logout").execute();
+        tap("我已拜访");
+        waitFor("session ended", () -> !UiCoreHelper.getProxy().isLogin());
+        click(R.id.iv_head_right);
+        type(R.id.telephone_edittext, "13900220031");
+        click(R.id.send_code_textview);
+        waitShows("60s后重发");
+        type(R.id.code_edittext, backend.lastCode("13900220031"));
+        click(R.id.lbtn_login);
+        waitFor("back to the list", () -> top() instanceof AppointmentFragment);
+        tap("未来7天");
+        waitFor("add offered on the empty tab", () -> find(tabPage(1), "+添加预约") != null);
+    }
+
+    private static String customerId() throws Exception {
+        return ApiHelper.api().requestCustomerList("gate.user.customerList", URLEncoderUtils.getEnCode("{}"))
+                .execute().body().response.data.list.get(0).customerId;
+    }
+
+    /** Books through the Api on this day at 08:00 plus the given hours. */
+    private static void schedule(String custId, LocalDate day, int hours) throws Exception {
+        ApiHelper.api().requestNewSchedule("gate.user.newSchedule", URLEncoderUtils.getEnCode("{\"custId\":\"" + custId
+                + "\",\"date\":\"" + day + "\",\"times\":\"" + day + String.format(" %02d:00", 8 + hours)
+                + "\",\"content\":\"回访" + hours + "\"}")).execute();
+    }
+
+    /** The page of the tab with this type (0 今日预约, 1 未来7天, ...). */
+    private View tabPage(int type) {
+        for (Fragment f : top().getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("type") == type) return f.getView();
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    private RecyclerView tabList(int type) {
+        return ((RefreshLayout) tabPage(type).findViewById(R.id.refreshLayout)).getRecyclerView();
+    }
+
+    /** Scrolls a list of a full first page to its end and waits for the eleventh row. */
+    private static void loadMore(RecyclerView list) {
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        row(list, 9);
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 11);
     }
 
     private void openAppointments() {

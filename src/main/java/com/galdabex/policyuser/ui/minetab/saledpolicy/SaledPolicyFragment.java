@@ -127,6 +127,7 @@ public class SaledPolicyFragment extends BaseMvpFragment<SaledPolicyPresenter> i
 
     @Override
     public void requestSaledPolicyFailed(String errMsg) {
+        refreshLayout.setFailure();
         showToast(errMsg);
     }
 }

@@ -56,7 +56,7 @@ public class AppointChildFragment extends BaseMvpFragment<AppointChildPresenter>
     Unbinder unbinder;
 
     private static final int LIMIT = 10; //每页条数
-    private static int CURRENT = 1; //当前页数
+    private int CURRENT = 1; //当前页数
     private IosDialog mCallPhoneDialog;
     private VisitRemarksDialog remarksDialog;
 
@@ -250,12 +250,13 @@ public class AppointChildFragment extends BaseMvpFragment<AppointChildPresenter>
      */
     @Override
     public void requestAppointListSuccess(AppointListBean appointListBean) {
-        LogUtils.e(appointListBean.getList().size());
+        LogUtils.e(appointListBean.getList() == null ? 0 : appointListBean.getList().size());
         if (refreshLayout.isRefreshing()) {
             adapter.setData(appointListBean.getList());
             if (EmptyUtils.isEmpty(adapter.getData()) && EmptyUtils.isEmpty(appointListBean.getList())) { //数据为空
                 rlEmptyview.setVisibility(View.VISIBLE);
                 lbtnLogin.setText("+添加预约");
+                lbtnLogin.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
             }
         } else {
@@ -271,6 +272,7 @@ public class AppointChildFragment extends BaseMvpFragment<AppointChildPresenter>
 
     @Override
     public void requestApponitListFailed(String errMsg) {
+        refreshLayout.setFailure();
         refreshLayout.showStatusErrorView(errMsg);
     }
 
@@ -279,7 +281,7 @@ public class AppointChildFragment extends BaseMvpFragment<AppointChildPresenter>
         BigToastUtil.showSuccess(mActivity, "拜访完成");
         // Clears the list and reloads from page 1 so the changed status is shown.
         adapter.clear();
-        onRefresh();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -293,7 +295,7 @@ public class AppointChildFragment extends BaseMvpFragment<AppointChildPresenter>
         // Reached only from a request sent by the remarks dialog, so remarksDialog is set.
         remarksDialog.dismiss();
         adapter.clear();
-        onRefresh();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -340,7 +342,10 @@ public class AppointChildFragment extends BaseMvpFragment<AppointChildPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addScheduleSucess(AddApponitSuccess success) {
         adapter.clear();
-        onRefresh();
+        // A refresh that brings rows keeps the empty view, so the list is shown again first.
+        rlEmptyview.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
+        refreshLayout.autoRefresh();
     }
 
     /**

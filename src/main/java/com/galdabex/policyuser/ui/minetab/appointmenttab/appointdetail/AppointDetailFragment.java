@@ -176,6 +176,7 @@ public class AppointDetailFragment extends BaseMvpFragment<AppointDetailPresente
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 FragmentUtils.popFragment(getFragmentManager());
             }
         }, 1500);

@@ -477,6 +477,7 @@ public class AddCustomFragment extends BaseMvpFragment<AddCustomPresenter>
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 FragmentUtils.popFragment(getFragmentManager());
             }
         }, 1500);

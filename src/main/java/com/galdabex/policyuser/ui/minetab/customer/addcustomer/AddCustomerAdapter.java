@@ -43,6 +43,9 @@ public class AddCustomerAdapter extends BaseRvAdapter<FamilyBean, AddCustomerAda
         } else {
             holder.ivAddOrDelete.setImageResource(R.drawable.ic_hide_addfamily);
         }
+        // The row's watchers of an earlier bind come off first, so setText writes into no other bean.
+        holder.editFamilyName.removeTextChangedListener(holder.nameWatcher);
+        holder.editFamilyAge.removeTextChangedListener(holder.ageWatcher);
         // Null fields show an empty box or the "选择关系" / "选择性别" prompt rather than the text "null".
         holder.editFamilyName.setText(familyBean.getName() == null ? "" : familyBean.getName());
         holder.tvRelationship.setText(familyBean.getRela() == null ? "选择关系" : familyBean.getRela());
@@ -86,7 +89,7 @@ public class AddCustomerAdapter extends BaseRvAdapter<FamilyBean, AddCustomerAda
                 notifyDataSetChanged();
             }
         });
-        holder.editFamilyName.addTextChangedListener(new TextWatcher() {
+        holder.editFamilyName.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -104,7 +107,7 @@ public class AddCustomerAdapter extends BaseRvAdapter<FamilyBean, AddCustomerAda
                 familyBean.setName(holder.editFamilyName.getText().toString().trim());
             }
         });
-        holder.editFamilyAge.addTextChangedListener(new TextWatcher() {
+        holder.editFamilyAge.addTextChangedListener(holder.ageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -138,6 +141,8 @@ public class AddCustomerAdapter extends BaseRvAdapter<FamilyBean, AddCustomerAda
         private final LinearLayout llFamilySex;
         private final TextView tvFamilySex;
         private final ImageView ivAddOrDelete;
+        private TextWatcher nameWatcher;
+        private TextWatcher ageWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -275,6 +275,11 @@ public class MdfCustomFragment extends BaseMvpFragment<MdfCustomPresenter> imple
                         // Cleared so that a repeated commit does not add the same rows twice.
                         family.clear();
                     }
+                    // Relations not (yet) loaded: no label can be turned into its code.
+                    if (mRelasBean == null) {
+                        showToast("数据有误");
+                        return;
+                    }
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         // An empty relation or sex is replaced by the placeholder text. The equals
                         // checks below then catch it, and getRela() or getSex() is not null when
@@ -466,6 +471,7 @@ public class MdfCustomFragment extends BaseMvpFragment<MdfCustomPresenter> imple
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 FragmentUtils.popFragment(getFragmentManager());
             }
         },1500);

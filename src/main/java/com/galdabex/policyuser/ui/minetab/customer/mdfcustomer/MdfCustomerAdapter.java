@@ -42,6 +42,9 @@ public class MdfCustomerAdapter extends BaseRvAdapter<FamilyBean, MdfCustomerAda
         else
             holder.ivAddOrDelete.setImageResource(R.drawable.ic_hide_addfamily);
 
+        // The row's watchers of an earlier bind come off first, so setText writes into no other bean.
+        holder.editFamilyName.removeTextChangedListener(holder.nameWatcher);
+        holder.editFamilyAge.removeTextChangedListener(holder.ageWatcher);
         // Null fields show an empty box or a prompt text. The bean stays null until the user types
         // or picks a value.
         holder.editFamilyName.setText(familyBean.getName() == null ? "" : familyBean.getName());
@@ -88,7 +91,7 @@ public class MdfCustomerAdapter extends BaseRvAdapter<FamilyBean, MdfCustomerAda
         });
 
 
-        holder.editFamilyName.addTextChangedListener(new TextWatcher() {
+        holder.editFamilyName.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -108,7 +111,7 @@ public class MdfCustomerAdapter extends BaseRvAdapter<FamilyBean, MdfCustomerAda
             }
         });
 
-        holder.editFamilyAge.addTextChangedListener(new TextWatcher() {
+        holder.editFamilyAge.addTextChangedListener(holder.ageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -149,6 +152,8 @@ public class MdfCustomerAdapter extends BaseRvAdapter<FamilyBean, MdfCustomerAda
         private final ClearableEditText editFamilyAge;
         private final ImageView ivAddOrDelete;
         private final LinearLayout llFamilySex;
+        private TextWatcher nameWatcher;
+        private TextWatcher ageWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -129,6 +129,7 @@ public class AllPolicyFragment extends BaseMvpFragment<AllPolicyPresenter> imple
 
     @Override
     public void requestAllPolicyFailed(String errmsg) {
+        mRefreshLayout.setFailure();
 
         showToast(errmsg);
     }

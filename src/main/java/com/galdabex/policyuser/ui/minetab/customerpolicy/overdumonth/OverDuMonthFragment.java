@@ -132,6 +132,7 @@ public class OverDuMonthFragment extends BaseMvpFragment<OverDuMonthPresenter> i
 
     @Override
     public void requestOverDuPolicyListFailed(String errmsg) {
+        refreshLayout.setFailure();
 
         showToast(errmsg);
     }
@@ -172,7 +173,10 @@ public class OverDuMonthFragment extends BaseMvpFragment<OverDuMonthPresenter> i
         // Runs on the main thread because it changes the adapter. Clearing first drops the old
         // rows before page 1 is fetched again.
         adapter.clear();
-        onRefresh();
+        // A refresh that brings rows keeps the empty view, so the list is shown again first.
+        rlEmptyview.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
+        refreshLayout.autoRefresh();
 
     }
 

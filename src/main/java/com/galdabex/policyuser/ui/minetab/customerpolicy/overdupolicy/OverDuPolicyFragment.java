@@ -117,6 +117,7 @@ public class OverDuPolicyFragment extends BaseMvpFragment<OverDuPolicyPresenter>
 
     @Override
     public void requestOverDuPolicyListFailed(String errMsg) {
+        refreshLayout.setFailure();
         showToast(errMsg);
     }
 
@@ -170,7 +171,10 @@ public class OverDuPolicyFragment extends BaseMvpFragment<OverDuPolicyPresenter>
     public void addScheduleSucess(AddApponitSuccess success) {
         // After an appointment is added, the list is emptied and reloaded from page 1.
         adapter.clear();
-        onRefresh();
+        // A refresh that brings rows keeps the empty view, so the list is shown again first.
+        rlEmptyview.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
+        refreshLayout.autoRefresh();
     }
 
     @OnClick(R.id.iv_status_view_image)

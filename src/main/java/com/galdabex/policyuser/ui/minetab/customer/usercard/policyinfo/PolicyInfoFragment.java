@@ -52,7 +52,7 @@ public class PolicyInfoFragment extends BaseMvpFragment<PolicyInfoPresenter>
      * page bumps it. After a refresh and two load-mores, pages 2 and 3 were requested and CURRENT
      * is 3.
      */
-    private static int CURRENT = 1;
+    private int CURRENT = 1;
     private static final int LIMIT = 10;
     Unbinder unbinder;
 
@@ -128,6 +128,7 @@ public class PolicyInfoFragment extends BaseMvpFragment<PolicyInfoPresenter>
 
     @Override
     public void requestPolicyListFailed(String errMsg) {
+        refreshLayout.setFailure();
         showToast(errMsg);
     }
 

@@ -32,10 +32,9 @@ public class VisitRecordFragment extends BaseMvpFragment<VisitRecordPresenter> i
     private VisitRecordAdapter adapter;
     private String mCustomerId;
     /**
-     * Static, so every instance of this fragment shares it. It is reset to 1 on refresh and moves
-     * only when a load-more page is appended.
+     * Reset to 1 on refresh; moves only when a load-more page is appended.
      */
-    private static int CURRENT = 1;
+    private int CURRENT = 1;
     private static final int LIMIT = 10;
 
     public static VisitRecordFragment newInstence(String customerId){
@@ -115,6 +114,7 @@ public class VisitRecordFragment extends BaseMvpFragment<VisitRecordPresenter> i
 
     @Override
     public void requestVisitListFailed(String errMsg) {
+        refreshLayout.setFailure();
         showToast(errMsg);
     }
 
