@@ -139,9 +139,12 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Waits until a shown view has exactly this text, then taps it (or its clickable parent). */
+    /**
+     * Waits until a shown view has exactly this text and the screen is laid out (a list whose data
+     * just changed ignores taps on its old rows), then taps it (or its clickable parent).
+     */
     protected void tap(String text) {
-        waitFor("'" + text + "' on screen", () -> find(root(), text) != null);
+        waitFor("'" + text + "' on screen", () -> find(root(), text) != null && !root().isLayoutRequested());
         View v = find(root(), text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();

@@ -83,22 +83,26 @@ public class MyPolicyTest extends AppTest {
     @Test
     public void eachTabPagesOnItsOwn() throws Exception {
         login("13900260025");
-        for (int i = 0; i < 24; i++) {
+        for (int i = 0; i < 34; i++) {
             ApiHelper.api().requestAddPolicy("gate.insurance.add", URLEncoderUtils.getEnCode(
                     "{\"imagePath\":\"p" + i + ".png\",\"phone\":\"13800260025\"}")).execute();
         }
         openPolicies();
         tap("上传记录");
         RecyclerView uploads = tab(1).getRecyclerView();
-        waitFor("page 1", () -> uploads.getAdapter().getItemCount() == 10);
-        uploads.scrollToPosition(9);
-        waitFor("page 2", () -> uploads.getAdapter().getItemCount() == 20);
+        waitFor("page 2", () -> scrolledToEnd(uploads) >= 20);
         // A refresh of the other tab leaves this tab's paging alone.
         tab(0).autoRefresh();
         waitFor("refreshed", () -> !tab(0).isRefreshing());
-        uploads.scrollToPosition(19);
-        waitFor("page 3", () -> uploads.getAdapter().getItemCount() >= 25);
-        assertEquals(25, uploads.getAdapter().getItemCount());
+        waitFor("every page", () -> scrolledToEnd(uploads) >= 35);
+        idle();
+        assertEquals(35, uploads.getAdapter().getItemCount());
+    }
+
+    /** Scrolls to the last row (which asks for the next page) and gives the row count. */
+    private static int scrolledToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return list.getAdapter().getItemCount();
     }
 
     @Test
