@@ -90,6 +90,8 @@ public class MyPolicyTest extends AppTest {
         openPolicies();
         tap("上传记录");
         RecyclerView uploads = tab(1).getRecyclerView();
+        // Opening the page refreshes each tab; a list that is refreshing asks for no next page.
+        waitFor("page 1", () -> !tab(1).isRefreshing() && uploads.getAdapter().getItemCount() >= 10);
         waitFor("page 2", () -> scrolledToEnd(uploads) >= 20);
         // A refresh of the other tab leaves this tab's paging alone.
         tab(0).autoRefresh();
