@@ -95,14 +95,7 @@ public class CustomerTest extends AppTest {
     public void addsAndModifiesCustomerWithFamily() throws Exception {
         login("13900180003");
         openCustomers();
-        click(R.id.fab_add);
-        type(R.id.edt_name, "李雷");
-        type(R.id.edt_mobile, "13800180031");
-        click(R.id.ll_sex);
-        pick(0);
-        click(R.id.ll_birthday);
-        pick(1990, 5, 20);
-        type(R.id.edt_age, "36");
+        fillAddForm("李雷", "13800180031");
         View member = addMember();
         ((EditText) member.findViewById(R.id.edt_family_name)).setText("李小雪");
         ((EditText) member.findViewById(R.id.edt_family_age)).setText("8");
@@ -213,13 +206,7 @@ public class CustomerTest extends AppTest {
         idle();
         assertTrue(top() instanceof AddAppointFragment);
         assertEquals("周敏", text(R.id.tv_customer_name));
-        click(R.id.ll_date);
-        pick();
-        click(R.id.ll_time);
-        pick(4);
-        type(R.id.edt_content, "续保提醒");
-        click(R.id.tv_commit);
-        waitFor("appointment added", () -> "添加成功".equals(lastToast()));
+        bookRenewalVisit();
         idle();
         waitFor("booked row", () -> row(policyList(1), "守护e生重疾险") != null
                 && row(policyList(1), "守护e生重疾险").findViewById(R.id.tv_to_appoint).getVisibility() == View.GONE);
@@ -236,14 +223,7 @@ public class CustomerTest extends AppTest {
     public void familyRowsKeepTheirInputWhenOneIsDeletedAndOneAdded() throws Exception {
         login("13900180007");
         openCustomers();
-        click(R.id.fab_add);
-        type(R.id.edt_name, "孙立");
-        type(R.id.edt_mobile, "13800180071");
-        click(R.id.ll_sex);
-        pick(0);
-        click(R.id.ll_birthday);
-        pick(1990, 5, 20);
-        type(R.id.edt_age, "36");
+        fillAddForm("孙立", "13800180071");
         addMember();
         fillMember(0, "孙一");
         memberIcon(0);
@@ -316,13 +296,7 @@ public class CustomerTest extends AppTest {
         waitFor("due within 7 days", () -> policyList(1).getAdapter().getItemCount() == 10);
         AppTest.row(policyList(1), 0).findViewById(R.id.tv_to_appoint).performClick();
         idle();
-        click(R.id.ll_date);
-        pick();
-        click(R.id.ll_time);
-        pick(4);
-        type(R.id.edt_content, "续保提醒");
-        click(R.id.tv_commit);
-        waitFor("appointment added", () -> "添加成功".equals(lastToast()));
+        bookRenewalVisit();
         for (int page = 1; page <= 2; page++) {
             RecyclerView list = policyList(page);
             waitFor("reloaded", () -> list.getAdapter().getItemCount() == 10
@@ -378,6 +352,29 @@ public class CustomerTest extends AppTest {
 
     private static String enc(String json) {
         return URLEncoderUtils.getEnCode(json);
+    }
+
+    /** On the add-appointment screen: books the first date at the fifth time slot. */
+    private void bookRenewalVisit() throws Exception {
+        click(R.id.ll_date);
+        pick();
+        click(R.id.ll_time);
+        pick(4);
+        type(R.id.edt_content, "续保提醒");
+        click(R.id.tv_commit);
+        waitFor("appointment added", () -> "添加成功".equals(lastToast()));
+    }
+
+    /** Opens the add form and fills in the customer (male, born 1990-05-20, 36). */
+    private void fillAddForm(String name, String mobile) throws Exception {
+        click(R.id.fab_add);
+        type(R.id.edt_name, name);
+        type(R.id.edt_mobile, mobile);
+        click(R.id.ll_sex);
+        pick(0);
+        click(R.id.ll_birthday);
+        pick(1990, 5, 20);
+        type(R.id.edt_age, "36");
     }
 
     private void openCustomers() {
