@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -27,6 +28,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** Job 15 (user info: profile, avatar, nickname and sex, log out) and job 16 (change mobile). */
@@ -109,6 +111,22 @@ public class UserInfoTest extends AppTest {
         click(R.id.lbtn_next);
         waitFor("changed", () -> "修改成功!".equals(lastToast()) && top() instanceof UserInfoFragment);
         waitFor("new mobile shown", () -> "13900130024".equals(text(R.id.tv_mobile)));
+    }
+
+    @Test
+    public void theCountdownsStopWithTheirScreens() throws Exception {
+        openUserInfo("13900130027");
+        click(R.id.rl_mobile);
+        click(R.id.send_code_textview);
+        type(R.id.edt_msgcode, backend.lastCode("13900130027"));
+        click(R.id.lbtn_next);
+        type(R.id.edt_mobile, "13900130028");
+        click(R.id.send_code_textview);
+        type(R.id.edt_msgcode, backend.lastCode("13900130028"));
+        click(R.id.lbtn_next);
+        waitFor("changed", () -> top() instanceof UserInfoFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("13900130028", text(R.id.tv_mobile));
     }
 
     @Test

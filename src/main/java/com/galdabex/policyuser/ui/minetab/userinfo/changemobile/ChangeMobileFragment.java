@@ -186,6 +186,10 @@ public class ChangeMobileFragment extends BaseMvpFragment<ChangeMobilePresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Stopped before unbind, which nulls the bound fields.
+        if (sendCodeTextView != null) {
+            sendCodeTextView.stop();
+        }
         unbinder.unbind();
     }
 

@@ -167,6 +167,10 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationPresenter>
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // Stopped before unbind, which nulls the bound fields.
+        if (sendCodeTextView != null) {
+            sendCodeTextView.stop();
+        }
         unbinder.unbind();
     }
 
