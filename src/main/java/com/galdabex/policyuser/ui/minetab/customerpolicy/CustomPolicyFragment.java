@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -33,7 +34,7 @@ public class CustomPolicyFragment extends BaseMvpFragment<CustomPresenter> imple
     @BindView(R.id.view_pager)
     ViewPager viewPager;
     @BindView(R.id.view_tab_ine)
-    android.view.View viewTabIne;
+    View viewTabIne;
     Unbinder unbinder;
 
     /**
@@ -76,8 +77,8 @@ public class CustomPolicyFragment extends BaseMvpFragment<CustomPresenter> imple
     }
 
     @Override
-    public void initView(android.view.View view) {
-        mIvHeaderBack.setVisibility(android.view.View.VISIBLE);
+    public void initView(View view) {
+        mIvHeaderBack.setVisibility(View.VISIBLE);
         mTvHeaderTitle.setText("保单");
 
         allPolicyFragment = new AllPolicyFragment();
@@ -105,8 +106,8 @@ public class CustomPolicyFragment extends BaseMvpFragment<CustomPresenter> imple
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        android.view.View rootView = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -135,7 +136,7 @@ public class CustomPolicyFragment extends BaseMvpFragment<CustomPresenter> imple
             return mTitles[position];
         }
         @Override
-        public android.support.v4.app.Fragment getItem(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
     }

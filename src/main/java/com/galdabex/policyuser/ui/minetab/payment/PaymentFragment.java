@@ -62,7 +62,7 @@ public class PaymentFragment extends BaseMvpFragment<PaymentPresenter> implement
     }
 
     @Override
-    public void initView(android.view.View view) {
+    public void initView(View view) {
         mIvHeaderBack.setVisibility(View.VISIBLE);
         mTvHeaderTitle.setText("薪酬计算");
 
@@ -86,8 +86,8 @@ public class PaymentFragment extends BaseMvpFragment<PaymentPresenter> implement
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        android.view.View view = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this,view);
         return view;
     }

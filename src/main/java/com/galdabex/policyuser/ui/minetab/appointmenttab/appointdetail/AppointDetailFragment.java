@@ -86,9 +86,9 @@ public class AppointDetailFragment extends BaseMvpFragment<AppointDetailPresente
      * Hides the base header in favour of the layout's own header views.
      */
     @Override
-    public void initView(android.view.View rootView) {
-        mHeaderView.setVisibility(android.view.View.GONE);
-        ivHeadRight.setVisibility(android.view.View.VISIBLE);
+    public void initView(View rootView) {
+        mHeaderView.setVisibility(View.GONE);
+        ivHeadRight.setVisibility(View.VISIBLE);
         ivHeadRight.setImageResource(R.drawable.ic_header_clear);
         tvHeadTitle.setText("我的预约");
         // Relies on mScheduleId having been set by handleBundle first.
@@ -96,8 +96,8 @@ public class AppointDetailFragment extends BaseMvpFragment<AppointDetailPresente
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        android.view.View rootView = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the view inflated by super.onCreateView, so it must come after that call.
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
@@ -111,7 +111,7 @@ public class AppointDetailFragment extends BaseMvpFragment<AppointDetailPresente
     }
 
     @OnClick({R.id.iv_head_back, R.id.iv_head_right})
-    public void onViewClicked(android.view.View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_head_back:
                 FragmentUtils.popFragment(getFragmentManager());

@@ -92,11 +92,11 @@ public class UserCardFragment extends BaseMvpFragment<UserCardPresenter> impleme
     }
 
     @Override
-    public void initView(android.view.View view) {
+    public void initView(View view) {
         // The base header is hidden because this layout has its own header views, bound through
         // ButterKnife.
-        mHeaderView.setVisibility(android.view.View.GONE);
-        mViewHeaderLine.setVisibility(android.view.View.GONE);
+        mHeaderView.setVisibility(View.GONE);
+        mViewHeaderLine.setVisibility(View.GONE);
         tvHeaderTitle.setText("客户信息");
         ivHeaderBack.setOnClickListener(this);
         ivHeadRight.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class UserCardFragment extends BaseMvpFragment<UserCardPresenter> impleme
     }
 
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_head_back:
@@ -197,8 +197,8 @@ public class UserCardFragment extends BaseMvpFragment<UserCardPresenter> impleme
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        android.view.View rootView = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Views are bound to the root returned by the base class. The matching unbind happens in
         // onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);

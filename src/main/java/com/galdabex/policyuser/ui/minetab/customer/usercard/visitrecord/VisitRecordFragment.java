@@ -3,6 +3,7 @@ package com.galdabex.policyuser.ui.minetab.customer.usercard.visitrecord;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -62,10 +63,10 @@ public class VisitRecordFragment extends BaseMvpFragment<VisitRecordPresenter> i
     }
 
     @Override
-    public void initView(android.view.View view) {
+    public void initView(View view) {
         setSwipeBackEnable(false);
-        mHeaderView.setVisibility(android.view.View.GONE);
-        mViewHeaderLine.setVisibility(android.view.View.GONE);
+        mHeaderView.setVisibility(View.GONE);
+        mViewHeaderLine.setVisibility(View.GONE);
         adapter = new VisitRecordAdapter();
         refreshLayout.init(true,new LinearLayoutManager(mActivity),adapter);
         refreshLayout.getRecyclerView().setHasFixedSize(true);
@@ -74,8 +75,8 @@ public class VisitRecordFragment extends BaseMvpFragment<VisitRecordPresenter> i
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        android.view.View rootView = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -97,13 +98,13 @@ public class VisitRecordFragment extends BaseMvpFragment<VisitRecordPresenter> i
         if (refreshLayout.isRefreshing()) {
             adapter.setData(visitorBean.getList());
             if (EmptyUtils.isEmpty(adapter.getData()) && EmptyUtils.isEmpty(visitorBean.getList())) {
-                refreshLayout.setVisibility(android.view.View.GONE);
-                rlEmptyview.setVisibility(android.view.View.VISIBLE);
+                refreshLayout.setVisibility(View.GONE);
+                rlEmptyview.setVisibility(View.VISIBLE);
             }
 
         } else {
-            refreshLayout.setVisibility(android.view.View.VISIBLE);
-            rlEmptyview.setVisibility(android.view.View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
+            rlEmptyview.setVisibility(View.GONE);
             adapter.addData(visitorBean.getList());
             CURRENT ++;
         }
