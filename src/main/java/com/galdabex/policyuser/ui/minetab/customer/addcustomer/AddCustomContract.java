@@ -35,19 +35,19 @@ public interface AddCustomContract {
         /**
          * 添加用户
          *
-         * @param name  姓名
-         * @param phone 电话
-         * @param sex   性别
-         * @param old   用户年龄*
-         * @param birth 用户生日
-         * @param addr  用户地址
+         * @param name      姓名
+         * @param mobile    电话
+         * @param sex       性别
+         * @param age       用户年龄*
+         * @param birthDate 用户生日
+         * @param idNum     身份证号
          */
         abstract void requestAddCustomer(String op, String name
-                , String phone
+                , String mobile
                 , String sex
-                , String old
-                , String birth
-                , String addr
+                , String age
+                , String birthDate
+                , String idNum
                 , String family);
 
     }

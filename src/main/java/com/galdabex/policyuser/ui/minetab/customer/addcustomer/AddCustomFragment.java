@@ -312,14 +312,14 @@ public class AddCustomFragment extends BaseMvpFragment<AddCustomPresenter>
                     addCustomerBean.setFamily(family);
                     // Gson turns the member list into a JSON array string, which is the family
                     // argument.
-                    String mFamily = new Gson().toJson(addCustomerBean.getFamily());
-                    LogUtils.e("总共添加的成员:" + mFamily);
+                    String familyJson = new Gson().toJson(addCustomerBean.getFamily());
+                    LogUtils.e("总共添加的成员:" + familyJson);
                     if (sex.equals("男")) {
                         mPresenter.requestAddCustomer("gate.user.newCust"
-                                , name, mobile, "1", age, birthDate,"",mFamily);
+                                , name, mobile, "1", age, birthDate,"",familyJson);
                     } else if (sex.equals("女")) {
                         mPresenter.requestAddCustomer("gate.user.newCust"
-                                , name, mobile, "0", age, birthDate,"",mFamily);
+                                , name, mobile, "0", age, birthDate,"",familyJson);
                     }
 
                 }
@@ -401,8 +401,8 @@ public class AddCustomFragment extends BaseMvpFragment<AddCustomPresenter>
                 } else {
                     // getChildAt counts the RecyclerView's attached child views, so position must
                     // equal that row's index among the laid-out children.
-                    TextView mItemTvSex = (TextView) mRecyclerView.getChildAt(position).findViewById(R.id.tv_family_sex);
-                    mItemTvSex.setText(sexList.get(options1));
+                    TextView itemTvSex = mRecyclerView.getChildAt(position).findViewById(R.id.tv_family_sex);
+                    itemTvSex.setText(sexList.get(options1));
                     //设置add系列中的性别
                     adapter.getData().get(position).setSex(sexList.get(options1));
                 }
@@ -422,9 +422,9 @@ public class AddCustomFragment extends BaseMvpFragment<AddCustomPresenter>
         // 条件选择器
         contractPikerView = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int optionsitem2, int options2, View v) {
-                TextView mItemTvContract = (TextView) mRecyclerView.getChildAt(position).findViewById(R.id.tv_relationship);
-                mItemTvContract.setText(contractList.get(options1));
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                TextView itemTvContract = mRecyclerView.getChildAt(position).findViewById(R.id.tv_relationship);
+                itemTvContract.setText(contractList.get(options1));
                 // Stores the display name. It is converted to a relation code only at submit.
                 adapter.getData().get(position).setRela(contractList.get(options1));
 

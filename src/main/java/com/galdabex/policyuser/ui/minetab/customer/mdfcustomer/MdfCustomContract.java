@@ -17,7 +17,7 @@ public interface MdfCustomContract {
         /**
          * The modify result comes back through these add-customer callbacks.
          */
-        void requestAddCustomerSuccess(NullData relasBean);
+        void requestAddCustomerSuccess(NullData nullData);
         void requestAddCustomerFailed(String errMsg);
         void requestUserDetailSuccess(CustomerDetailBean detailBean);
         void reqeustUserDetailFailed(String errMsg);
@@ -26,10 +26,10 @@ public interface MdfCustomContract {
     abstract class Presenter extends BaseMvpPresenter<View>{
         abstract void requestRelations(String method);
         /**
-         * Every field is a string. The fragment sends sex as "1" or "0", address as "", and family
+         * Every field is a string. The fragment sends sex as "1" or "0", idNum as "", and family
          * as a JSON array string, or "" when there are no members.
          */
-        abstract void requestMdfCustomer( String method, String id, String name,String mobile, String sex, String old,String birthDate, String address, String  family);
+        abstract void requestMdfCustomer( String method, String id, String name,String mobile, String sex, String age,String birthDate, String idNum, String  family);
         abstract void requestCustomerDetail(String method, String id);
     }
 }

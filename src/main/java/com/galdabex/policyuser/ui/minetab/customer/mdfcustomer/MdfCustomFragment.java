@@ -327,12 +327,12 @@ public class MdfCustomFragment extends BaseMvpFragment<MdfCustomPresenter> imple
                     }
                     addCustomerBean.setFamily(family);
                     // The members are sent as one JSON array string.
-                    String mfamily=new Gson().toJson(addCustomerBean.getFamily());
-                    LogUtils.e("总共添加的成员:"+mfamily);
+                    String familyJson=new Gson().toJson(addCustomerBean.getFamily());
+                    LogUtils.e("总共添加的成员:"+familyJson);
                     if (sex.equals("男")){
-                        mPresenter.requestMdfCustomer( "gate.user.mdfCust",mCustomerId,name,mobile,"1",age,birthDate,"",mfamily);
+                        mPresenter.requestMdfCustomer( "gate.user.mdfCust",mCustomerId,name,mobile,"1",age,birthDate,"",familyJson);
                     }else if (sex.equals("女")){
-                        mPresenter.requestMdfCustomer( "gate.user.mdfCust",mCustomerId,name,mobile,"0",age,birthDate,"",mfamily);
+                        mPresenter.requestMdfCustomer( "gate.user.mdfCust",mCustomerId,name,mobile,"0",age,birthDate,"",familyJson);
                     }
                 }
                 break;
@@ -400,8 +400,8 @@ public class MdfCustomFragment extends BaseMvpFragment<MdfCustomPresenter> imple
                 }else {
                     // The chosen label is written both into the row view and into the row data,
                     // because commit reads only the data.
-                    TextView mItemTvSex=mRecyclerView.getChildAt(position).findViewById(R.id.tv_family_sex);
-                    mItemTvSex.setText(sexList.get(options1));
+                    TextView itemTvSex=mRecyclerView.getChildAt(position).findViewById(R.id.tv_family_sex);
+                    itemTvSex.setText(sexList.get(options1));
                     adapter.getData().get(position).setSex(sexList.get(options1));
                 }
             }
@@ -420,8 +420,8 @@ public class MdfCustomFragment extends BaseMvpFragment<MdfCustomPresenter> imple
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // contractList is built in hub order, so options1 picks the matching relation
                 // label.
-                TextView mItemTvContract=mRecyclerView.getChildAt(position).findViewById(R.id.tv_relationship);
-                mItemTvContract.setText(contractList.get(options1));
+                TextView itemTvContract=mRecyclerView.getChildAt(position).findViewById(R.id.tv_relationship);
+                itemTvContract.setText(contractList.get(options1));
                 adapter.getData().get(position).setRela(contractList.get(options1));
             }
         }).setTitleText("选择关系")
@@ -462,7 +462,7 @@ public class MdfCustomFragment extends BaseMvpFragment<MdfCustomPresenter> imple
         showToast(errMsg);
     }
     @Override
-    public void requestAddCustomerSuccess(NullData relasBean) {
+    public void requestAddCustomerSuccess(NullData nullData) {
 
         BigToastUtil.showSuccess(mActivity,"修改成功!");
         // The AddCustomer event is posted at once. The fragment is popped 1500 ms later, which

@@ -26,8 +26,8 @@ public class MdfCustomerAdapter extends BaseRvAdapter<FamilyBean, MdfCustomerAda
 
     private OnAddCustomerListener listener;
 
-    public MdfCustomerAdapter(List<FamilyBean> familys) {
-        setData(familys);
+    public MdfCustomerAdapter(List<FamilyBean> data) {
+        setData(data);
     }
 
     @Override
