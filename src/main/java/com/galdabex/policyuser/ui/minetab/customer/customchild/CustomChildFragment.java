@@ -72,10 +72,10 @@ public class CustomChildFragment extends BaseMvpFragment<CustomChildPresenter> i
      * The status goes into the arguments so it survives fragment recreation and is read back in
      * handleBundle.
      */
-    public static CustomChildFragment newInstence(int StatusType) {
+    public static CustomChildFragment newInstence(int statusType) {
         CustomChildFragment childFragment = new CustomChildFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("StatusType", StatusType);
+        bundle.putInt("StatusType", statusType);
         childFragment.setArguments(bundle);
         return childFragment;
     }
@@ -201,8 +201,8 @@ public class CustomChildFragment extends BaseMvpFragment<CustomChildPresenter> i
     public void onOnsubcribClik(View view, final int position) {
 
         // Toggles the level: 0 requests "1", and any other value requests "0".
-        int curruntLevel = userList.get(position).getLevel();
-        if (curruntLevel == 0) {
+        int currentLevel = userList.get(position).getLevel();
+        if (currentLevel == 0) {
             mPresenter.requestMdfUserLevel("gate.user.mdfCustLevel", userList.get(position).getCustomerId(), "1", position);
         } else {
             mPresenter.requestMdfUserLevel("gate.user.mdfCustLevel", userList.get(position).getCustomerId(), "0", position);

@@ -17,12 +17,12 @@ import java.util.Map;
  */
 public class CustomChildPresenter extends CustomChildContract.Presenter {
     @Override
-    void requestCustomerList(String method, String id, String role) {
-        // The body holds only "level", taken from role.
+    void requestCustomerList(String method, String keyword, String level) {
+        // The body holds only "level"; keyword is not sent.
         Map<String , String> maps=new HashMap<>();
-        maps.put("level",role);
-        String enjson= new Gson().toJson(maps);
-        attchCall(ApiHelper.api().requestCustomerList(method,URLEncoderUtils.getEnCode(enjson))).enqueue(new RtCallback<CustomBean>() {
+        maps.put("level",level);
+        String param= new Gson().toJson(maps);
+        attchCall(ApiHelper.api().requestCustomerList(method,URLEncoderUtils.getEnCode(param))).enqueue(new RtCallback<CustomBean>() {
             @Override
             public void onRtResponse(CustomBean customBean) {
                 // This response arrives after the request finishes, so the view is checked for
@@ -43,18 +43,18 @@ public class CustomChildPresenter extends CustomChildContract.Presenter {
     }
 
     @Override
-    void requestMdfUserLevel(String method, String id, String role,int positon) {
+    void requestMdfUserLevel(String method, String customerId, String level,int position) {
         Map<String , String> maps=new HashMap<>();
-        // The body carries both keys: "customerId" from id and "level" from role.
-        maps.put("customerId",id);
-        maps.put("level",role);
-        String enjson= new Gson().toJson(maps);
-        attchCall(ApiHelper.api().requestMdfUserLevel(method,URLEncoderUtils.getEnCode(enjson))).enqueue(new RtCallback<NullData>() {
+        // The body carries both keys: "customerId" and "level".
+        maps.put("customerId",customerId);
+        maps.put("level",level);
+        String param= new Gson().toJson(maps);
+        attchCall(ApiHelper.api().requestMdfUserLevel(method,URLEncoderUtils.getEnCode(param))).enqueue(new RtCallback<NullData>() {
             @Override
             public void onRtResponse(NullData nullData) {
-                // role and positon go back to the view so it can update the list row at that
+                // level and position go back to the view so it can update the list row at that
                 // position with the new level.
-                view.requestMdfUserLevelSuccess(nullData,role,positon);
+                view.requestMdfUserLevelSuccess(nullData,level,position);
             }
 
             @Override
@@ -70,14 +70,14 @@ public class CustomChildPresenter extends CustomChildContract.Presenter {
     }
 
     @Override
-    void requestDeleteCustomer(String method, String id, int position) {
+    void requestDeleteCustomer(String method, String customerId, int position) {
         // The loading dialog opened here is closed only in onRtCommon below. Success and failure
         // leave it open.
         view.showLoadingDialog(null);
         Map<String , String> maps=new HashMap<>();
-        maps.put("customerId",id);
-        String enjson= new Gson().toJson(maps);
-        attchCall(ApiHelper.api().requestDeleteCustomer(method,URLEncoderUtils.getEnCode(enjson))).enqueue(new RtCallback<NullData>() {
+        maps.put("customerId",customerId);
+        String param= new Gson().toJson(maps);
+        attchCall(ApiHelper.api().requestDeleteCustomer(method,URLEncoderUtils.getEnCode(param))).enqueue(new RtCallback<NullData>() {
             @Override
             public void onRtResponse(NullData nullData) {
                 view.requestDeleteCustomerSuccess(nullData,position);

@@ -160,8 +160,8 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
     public void onOnsubcribClik(View view, int position) {
         // Toggles the level: a current level of 0 sends "1", and any other level sends "0". The
         // same position is passed back in the success callback.
-        int curruntLevel = userList.get(position).getLevel();
-        if (curruntLevel == 0) {
+        int currentLevel = userList.get(position).getLevel();
+        if (currentLevel == 0) {
             mPresenter.requestMdfUserLevel("gate.user.mdfCustLevel", userList.get(position).getCustomerId(), "1", position);
         } else {
             mPresenter.requestMdfUserLevel("gate.user.mdfCustLevel", userList.get(position).getCustomerId(), "0", position);

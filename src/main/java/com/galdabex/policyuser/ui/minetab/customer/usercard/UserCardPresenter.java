@@ -19,12 +19,12 @@ public class UserCardPresenter extends UserCardContract.Presenter {
         Gson gson = new Gson();
         // The id goes out as JSON, then URL-encoded, as one parameter. For example, id "42"
         // becomes {"customerId":"42"} before encoding.
-        String customerIds = gson.toJson(map);
-        customerIds = URLEncoderUtils.getEnCode(customerIds);
-        attchCall(ApiHelper.api().requestDeleteCustomer(api, customerIds)).enqueue(new RtCallback<NullData>() {
+        String param = gson.toJson(map);
+        param = URLEncoderUtils.getEnCode(param);
+        attchCall(ApiHelper.api().requestDeleteCustomer(api, param)).enqueue(new RtCallback<NullData>() {
             @Override
-            public void onRtResponse(NullData rtDatas) {
-                view.requestDeleteCustomerSuccess(rtDatas);
+            public void onRtResponse(NullData nullData) {
+                view.requestDeleteCustomerSuccess(nullData);
             }
 
             @Override

@@ -10,9 +10,9 @@ import com.galdabex.policyuser.bean.CustomerPolicyBean;
 public interface PolicyInfoContract {
     abstract class Presenter extends BaseMvpPresenter<View> {
         /**
-         * currnet is the 1-based page number and limit is the page size.
+         * current is the 1-based page number and limit is the page size.
          */
-        abstract void requestPolicyList(String gateApi, String customerId, int currnet, int limit);
+        abstract void requestPolicyList(String gateApi, String customerId, int current, int limit);
     }
 
     interface View extends BaseMvpView {

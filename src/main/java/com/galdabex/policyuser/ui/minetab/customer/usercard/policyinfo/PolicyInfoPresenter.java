@@ -13,12 +13,12 @@ import java.util.HashMap;
  */
 public class PolicyInfoPresenter extends PolicyInfoContract.Presenter {
     @Override
-    void requestPolicyList(String gateApi, String customerId, int currnet, int limit) {
+    void requestPolicyList(String gateApi, String customerId, int current, int limit) {
         HashMap<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
         // Every value is a JSON string, so page 2 with size 10 is sent as "pageNum":"2" and
         // "pageSize":"10", not as numbers.
-        map.put("pageNum", String.valueOf(currnet));
+        map.put("pageNum", String.valueOf(current));
         map.put("pageSize", String.valueOf(limit));
         String formString = new Gson().toJson(map);
         attchCall(ApiHelper.api().requestCustomerPolicy(gateApi,
@@ -34,11 +34,11 @@ public class PolicyInfoPresenter extends PolicyInfoContract.Presenter {
                     }
 
                     @Override
-                    public void onRtFailure(String errManager) {
+                    public void onRtFailure(String errmsg) {
                         // Failures only pass the message on. The view shows it as a toast and
                         // keeps its current list.
                         if (view != null) {
-                            view.requestPolicyListFailed(errManager);
+                            view.requestPolicyListFailed(errmsg);
                         }
                     }
 

@@ -127,9 +127,9 @@ public class UserDataFragment extends BaseMvpFragment<UserDataPresenter>
         tvUserName.setText(detailBean.getName());
         tvUserPhone.setText(detailBean.getMobile());
         tvUserSex.setText(detailBean.getSex().getValue());
-        tvUserAge.setText((detailBean.getAge()+"岁"));
+        tvUserAge.setText(detailBean.getAge()+"岁");
         tvUserBirthday.setText(detailBean.getBirthDate());
-        tvOrderTotal.setText((detailBean.getOrderTotal()+"张"));
+        tvOrderTotal.setText(detailBean.getOrderTotal()+"张");
         // With no family, the title and the list are both hidden rather than showing a header over
         // an empty list.
         if (EmptyUtils.isEmpty(detailBean.getFamily())){

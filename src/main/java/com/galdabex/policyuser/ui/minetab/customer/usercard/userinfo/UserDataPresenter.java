@@ -28,11 +28,11 @@ public class UserDataPresenter extends UserDataContract.Presenter {
                     }
 
                     @Override
-                    public void onRtFailure(String errManager) {
+                    public void onRtFailure(String errmsg) {
                         // Failures only pass the message on. The view shows it as a toast and
                         // leaves the fields as they were.
                         if(view!=null){
-                            view.reqeustUserDetailFailed(errManager);
+                            view.reqeustUserDetailFailed(errmsg);
                         }
                     }
 
