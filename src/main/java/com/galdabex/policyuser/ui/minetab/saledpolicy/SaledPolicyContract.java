@@ -12,7 +12,7 @@ public interface SaledPolicyContract {
 
     interface View extends BaseMvpView {
 
-        void requestSaledPolicySuccess(SaledPolicyBean saledPolicyList);
+        void requestSaledPolicySuccess(SaledPolicyBean saledPolicyBean);
 
         void requestSaledPolicyFailed(String errMsg);
     }

@@ -23,11 +23,11 @@ public class SaledPolicyPresenter extends SaledPolicyContract.Presenter {
         attchCall(ApiHelper.api().requestSaledPolicy(api, URLEncoderUtils.getEnCode(formString)))
                 .enqueue(new RtCallback<SaledPolicyBean>() {
                     @Override
-                    public void onRtResponse(SaledPolicyBean saledPolicyList) {
+                    public void onRtResponse(SaledPolicyBean saledPolicyBean) {
                         // The view may have detached while the call ran, in which case the result
                         // is dropped.
                         if (view != null) {
-                            view.requestSaledPolicySuccess(saledPolicyList);
+                            view.requestSaledPolicySuccess(saledPolicyBean);
                         }
                     }
 

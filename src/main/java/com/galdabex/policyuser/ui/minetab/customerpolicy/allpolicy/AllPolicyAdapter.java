@@ -31,10 +31,10 @@ public class AllPolicyAdapter extends BaseRvAdapter<SalesPolicyList.PolicyList, 
         // Status 0 shows the expired icon and text, and status 1 shows the in-force ones. No other
         // status value is handled here.
         if (item.getStatus()==0){
-            holder.IvStatus.setImageResource(R.drawable.ic_item_overdue);
+            holder.ivStatus.setImageResource(R.drawable.ic_item_overdue);
             holder.tvStatus.setText("已过期");
         }else if (item.getStatus()==1){
-            holder.IvStatus.setImageResource(R.drawable.ic_item_guaranting);
+            holder.ivStatus.setImageResource(R.drawable.ic_item_guaranting);
             holder.tvStatus.setText("保障中");
         }
     }
@@ -47,7 +47,7 @@ public class AllPolicyAdapter extends BaseRvAdapter<SalesPolicyList.PolicyList, 
         private final TextView tvCompany;
         private final TextView tvType;
         private final TextView tvLimit;
-        private final ImageView IvStatus;
+        private final ImageView ivStatus;
         private final TextView tvStatus;
 
         public ViewHolder(View itemView) {
@@ -55,7 +55,7 @@ public class AllPolicyAdapter extends BaseRvAdapter<SalesPolicyList.PolicyList, 
             tvCompany = (TextView)itemView.findViewById(R.id.tv_polify_compny);
             tvType = (TextView)itemView.findViewById(R.id.tv_polify_type);
             tvLimit = (TextView)itemView.findViewById(R.id.tv_polify_time);
-            IvStatus = (ImageView)itemView.findViewById(R.id.ic_policy_status);
+            ivStatus = (ImageView)itemView.findViewById(R.id.ic_policy_status);
             tvStatus = (TextView)itemView.findViewById(R.id.tv_policy_status);
         }
     }

@@ -15,9 +15,9 @@ public interface AllPolicyContract {
 
     abstract class Presenter extends BaseMvpPresenter<AllPolicyContract.View> {
         /**
-         * type is sent as given, and AllPolicyFragment passes 0. page and limt are decimal
+         * type is sent as given, and AllPolicyFragment passes 0. page and limit are decimal
          * strings, e.g. "2" and "10".
          */
-        abstract void requestAllPolicyList(String servicmethod,int type,String page,String limt);
+        abstract void requestAllPolicyList(String api,int type,String page,String limit);
     }
 }

@@ -12,15 +12,15 @@ public class AllPolicyPresenter extends AllPolicyContract.Presenter {
 
 
     @Override
-    void requestAllPolicyList(String servicmethod, int type, String page, String limt) {
+    void requestAllPolicyList(String api, int type, String page, String limit) {
         // Sends type, pageNum and pageSize as one JSON object, URL-encoded, together with the
         // service method name.
         HashMap<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(type));
         map.put("pageNum", page);
-        map.put("pageSize", limt);
-        String s = new Gson().toJson(map);
-        attchCall(ApiHelper.api().requestSalesPolicyList(servicmethod, URLEncoderUtils.getEnCode(s))).enqueue(new RtCallback<SalesPolicyList>() {
+        map.put("pageSize", limit);
+        String param = new Gson().toJson(map);
+        attchCall(ApiHelper.api().requestSalesPolicyList(api, URLEncoderUtils.getEnCode(param))).enqueue(new RtCallback<SalesPolicyList>() {
             @Override
             public void onRtResponse(SalesPolicyList salesPolicyList) {
                 // The view may detach while the request is in flight. The reply is then dropped.

@@ -15,9 +15,9 @@ public interface OverDuMonthContract {
 
     abstract class Presenter extends BaseMvpPresenter<OverDuMonthContract.View> {
         /**
-         * type is sent as given, and OverDuMonthFragment passes 2. page and limt are decimal
+         * type is sent as given, and OverDuMonthFragment passes 2. page and limit are decimal
          * strings, e.g. "2" and "10".
          */
-        abstract void requestOverDuPolicy(String servicmethod, int type, String page, String limt);
+        abstract void requestOverDuPolicy(String api, int type, String page, String limit);
     }
 }

@@ -16,8 +16,8 @@ public interface OverDuPolicyContract {
 
     abstract class Presenter extends BaseMvpPresenter<OverDuPolicyContract.View> {
         /**
-         * planStatus is sent as the "type" field. Page number and size are decimal strings.
+         * type is sent as the "type" field. Page number and size are decimal strings.
          */
-        abstract void requestOverDuPolicy(String api, int planStatus, String pageNum, String pageSize);
+        abstract void requestOverDuPolicy(String api, int type, String pageNum, String pageSize);
     }
 }

@@ -112,7 +112,7 @@ public class OverDuPolicyFragment extends BaseMvpFragment<OverDuPolicyPresenter>
             CURRENT++;
         }
         // True only for a full page of 10. A null or shorter list passes false.
-        refreshLayout.setComplete(policyList.getList() != null && policyList.getList().size() == 10);
+        refreshLayout.setComplete(policyList.getList() != null && policyList.getList().size() == LIMIT);
     }
 
     @Override

@@ -14,12 +14,12 @@ import java.util.HashMap;
 public class OverDuPolicyPresenter extends OverDuPolicyContract.Presenter {
 
     @Override
-    void requestOverDuPolicy(String api, int planStatus, String pageNum, String pageSize) {
+    void requestOverDuPolicy(String api, int type, String pageNum, String pageSize) {
         // The parameters become one JSON object, URL-encoded and sent as a single value, e.g.
         // {"type":"1","pageNum":"2","pageSize":"10"}. Key order follows the HashMap and is not
         // fixed.
         HashMap<String, String> map = new HashMap<>();
-        map.put("type", String.valueOf(planStatus));
+        map.put("type", String.valueOf(type));
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         String formString = new Gson().toJson(map);
