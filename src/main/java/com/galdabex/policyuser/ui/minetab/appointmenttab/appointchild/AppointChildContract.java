@@ -25,17 +25,17 @@ public interface AppointChildContract {
     abstract class Presenter extends BaseMvpPresenter<View>{
 
         //请求预约列表
-        abstract void requestAppiontList(String api,String status,String pageIndex,String pageSize);
+        abstract void requestAppiontList(String api,String type,String pageNum,String pageSize);
 
         //完成预约
-        abstract void requestFinishSchedule(String api,String sheduleId);
+        abstract void requestFinishSchedule(String api,String scheduleId);
 
         /**
          * 新建日志
          * @param api
          * @param content 内容
          */
-        abstract void requestNewScheduleLog(String api,String sheduleId,String content);
+        abstract void requestNewScheduleLog(String api,String scheduleId,String content);
 
     }
 

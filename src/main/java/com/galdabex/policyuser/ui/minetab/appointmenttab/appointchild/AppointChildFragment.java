@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -213,8 +214,8 @@ public class AppointChildFragment extends BaseMvpFragment<AppointChildPresenter>
 
                         }
                     });
-            remarksDialog.setSoftInputMode(1);
-            remarksDialog.setSoftInputMode(16);
+            remarksDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+            remarksDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             remarksDialog.show(findView(R.id.ll_visit));
         } else {
             remarksDialog.dismiss();
@@ -236,8 +237,8 @@ public class AppointChildFragment extends BaseMvpFragment<AppointChildPresenter>
 
                         }
                     });
-            remarksDialog.setSoftInputMode(1);
-            remarksDialog.setSoftInputMode(16);
+            remarksDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+            remarksDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             remarksDialog.show(findView(R.id.ll_visit));
         }
     }

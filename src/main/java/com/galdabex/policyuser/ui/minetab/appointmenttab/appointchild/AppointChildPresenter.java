@@ -54,9 +54,9 @@ public class AppointChildPresenter extends AppointChildContract.Presenter {
     void requestFinishSchedule(String api, String scheduleId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("scheduleId", scheduleId);
-        String fromString = new Gson().toJson(map);
+        String formString = new Gson().toJson(map);
 
-        attchCall(ApiHelper.api().requestFinishSchedule(api, URLEncoderUtils.getEnCode(fromString)))
+        attchCall(ApiHelper.api().requestFinishSchedule(api, URLEncoderUtils.getEnCode(formString)))
                 .enqueue(new RtCallback<NullData>() {
                     @Override
                     public void onRtResponse(NullData nullData) {
@@ -84,8 +84,8 @@ public class AppointChildPresenter extends AppointChildContract.Presenter {
         HashMap<String, String> map = new HashMap<>();
         map.put("scheduleId", scheduleId);
         map.put("content", content);
-        String fromString = new Gson().toJson(map);
-        attchCall(ApiHelper.api().requestNewScheduleLog(api, URLEncoderUtils.getEnCode(fromString)))
+        String formString = new Gson().toJson(map);
+        attchCall(ApiHelper.api().requestNewScheduleLog(api, URLEncoderUtils.getEnCode(formString)))
                 .enqueue(new RtCallback<NullData>() {
                     @Override
                     public void onRtResponse(NullData nullData) {

@@ -48,7 +48,7 @@ public class AppointDetailFragment extends BaseMvpFragment<AppointDetailPresente
     TextView tvVisitRecord;
     Unbinder unbinder;
 
-    private IosDialog deleteUserDilog;
+    private IosDialog deleteDialog;
 
     /**
      * Stays 0 when the arguments lack "scheduleId".
@@ -124,7 +124,7 @@ public class AppointDetailFragment extends BaseMvpFragment<AppointDetailPresente
 
     private void showDeleteDialog() {
         // A new dialog is built on every tap of the right header icon.
-        deleteUserDilog = new IosDialog.DialogBuilder(mActivity)
+        deleteDialog = new IosDialog.DialogBuilder(mActivity)
                 .setTitle("提示")
                 .setText("您确定删除该预约吗?")
                 .setCancelText("取消")
@@ -135,12 +135,12 @@ public class AppointDetailFragment extends BaseMvpFragment<AppointDetailPresente
                         // The dialog is dismissed right after the request is queued, not when it
                         // completes.
                         mPresenter.requestDeleteSchedule("gate.user.delSchedule", String.valueOf(mScheduleId));
-                        deleteUserDilog.dismiss();
+                        deleteDialog.dismiss();
                     }
 
                     @Override
                     public void onCancelClick() {
-                        deleteUserDilog.dismiss();
+                        deleteDialog.dismiss();
                     }
                 })
                 .create();

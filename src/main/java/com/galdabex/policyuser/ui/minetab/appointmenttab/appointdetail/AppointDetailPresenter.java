@@ -42,9 +42,9 @@ public class AppointDetailPresenter extends AppointDetailContract.Presenter {
     void requestDeleteSchedule(String method, String scheduleId) {
         // The dialog opened here is closed only in onRtCommon below.
         view.showLoadingDialog("删除中..");
-        HashMap<String, String> parms = new HashMap<>();
-        parms.put("scheduleId", scheduleId);
-        String jsonStr = new Gson().toJson(parms);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("scheduleId", scheduleId);
+        String jsonStr = new Gson().toJson(params);
         // attchCall registers the call with the presenter before it is enqueued.
         attchCall(ApiHelper.api().requestDeleteSchedule(method, URLEncoderUtils.getEnCode(jsonStr))).enqueue(new RtCallback<NullData>() {
             @Override
