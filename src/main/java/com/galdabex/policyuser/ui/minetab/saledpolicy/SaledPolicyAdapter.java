@@ -45,13 +45,13 @@ public class SaledPolicyAdapter extends BaseRvAdapter<SaledPolicyBean.SaledPolic
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlPolicy = (RelativeLayout) itemView.findViewById(R.id.rl_policy);
-            tvPolicyId = (TextView) itemView.findViewById(R.id.tv_policy_id);
-            tvPolicyName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvPolicyMoney = (TextView) itemView.findViewById(R.id.tv_policy_money);
-            tvSaledDay = (TextView) itemView.findViewById(R.id.tv_saled_day);
-            tvPolicyStatus = (TextView) itemView.findViewById(R.id.tv_policy_status);
-            ivPolicyStatus = (ImageView) itemView.findViewById(R.id.ic_policy_status);
+            rlPolicy = itemView.findViewById(R.id.rl_policy);
+            tvPolicyId = itemView.findViewById(R.id.tv_policy_id);
+            tvPolicyName = itemView.findViewById(R.id.tv_name);
+            tvPolicyMoney = itemView.findViewById(R.id.tv_policy_money);
+            tvSaledDay = itemView.findViewById(R.id.tv_saled_day);
+            tvPolicyStatus = itemView.findViewById(R.id.tv_policy_status);
+            ivPolicyStatus = itemView.findViewById(R.id.ic_policy_status);
         }
     }
 }

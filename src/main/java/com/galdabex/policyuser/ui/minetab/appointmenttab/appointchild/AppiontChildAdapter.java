@@ -92,11 +92,11 @@ public class AppiontChildAdapter extends BaseRvAdapter<AppointListBean.AppointBe
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvRemarks = (TextView) itemView.findViewById(R.id.tv_remarks);
-            mTvVisitStatus = (TextView) itemView.findViewById(R.id.tv_visit_status);
-            mTvPhone = (TextView) itemView.findViewById(R.id.tv_telephone);
+            mTvTime = itemView.findViewById(R.id.tv_time);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvRemarks = itemView.findViewById(R.id.tv_remarks);
+            mTvVisitStatus = itemView.findViewById(R.id.tv_visit_status);
+            mTvPhone = itemView.findViewById(R.id.tv_telephone);
         }
     }
 }

@@ -146,13 +146,13 @@ public class AddCustomerAdapter extends BaseRvAdapter<FamilyBean, AddCustomerAda
 
         public ViewHolder(View itemView) {
             super(itemView);
-            editFamilyName = (ClearableEditText) itemView.findViewById(R.id.edt_family_name);
-            editFamilyAge = (ClearableEditText) itemView.findViewById(R.id.edt_family_age);
-            llRelationship = (LinearLayout) itemView.findViewById(R.id.ll_relationship);
-            tvRelationship = (TextView) itemView.findViewById(R.id.tv_relationship);
-            llFamilySex = (LinearLayout) itemView.findViewById(R.id.ll_family_sex);
-            tvFamilySex = (TextView) itemView.findViewById(R.id.tv_family_sex);
-            ivAddOrDelete = (ImageView) itemView.findViewById(R.id.iv_add_family);
+            editFamilyName = itemView.findViewById(R.id.edt_family_name);
+            editFamilyAge = itemView.findViewById(R.id.edt_family_age);
+            llRelationship = itemView.findViewById(R.id.ll_relationship);
+            tvRelationship = itemView.findViewById(R.id.tv_relationship);
+            llFamilySex = itemView.findViewById(R.id.ll_family_sex);
+            tvFamilySex = itemView.findViewById(R.id.tv_family_sex);
+            ivAddOrDelete = itemView.findViewById(R.id.iv_add_family);
         }
     }
 

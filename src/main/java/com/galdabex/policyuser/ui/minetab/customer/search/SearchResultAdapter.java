@@ -59,10 +59,10 @@ public class SearchResultAdapter extends BaseRvAdapter<CustomBean.User, SearchRe
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_userName = (TextView) itemView.findViewById(R.id.tv_userName);
-            tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);
-            iv_custom_avatar = (ImageView) itemView.findViewById(R.id.iv_custom_avatar);
-            iv_impot_icon = (ImageView) itemView.findViewById(R.id.iv_impot_icon);
+            tv_userName = itemView.findViewById(R.id.tv_userName);
+            tv_phone = itemView.findViewById(R.id.tv_phone);
+            iv_custom_avatar = itemView.findViewById(R.id.iv_custom_avatar);
+            iv_impot_icon = itemView.findViewById(R.id.iv_impot_icon);
         }
     }
 }

@@ -52,11 +52,11 @@ public class AllPolicyAdapter extends BaseRvAdapter<SalesPolicyList.PolicyList, 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvCompany = (TextView)itemView.findViewById(R.id.tv_polify_compny);
-            tvType = (TextView)itemView.findViewById(R.id.tv_polify_type);
-            tvLimit = (TextView)itemView.findViewById(R.id.tv_polify_time);
-            ivStatus = (ImageView)itemView.findViewById(R.id.ic_policy_status);
-            tvStatus = (TextView)itemView.findViewById(R.id.tv_policy_status);
+            tvCompany = itemView.findViewById(R.id.tv_polify_compny);
+            tvType = itemView.findViewById(R.id.tv_polify_type);
+            tvLimit = itemView.findViewById(R.id.tv_polify_time);
+            ivStatus = itemView.findViewById(R.id.ic_policy_status);
+            tvStatus = itemView.findViewById(R.id.tv_policy_status);
         }
     }
 

@@ -66,10 +66,10 @@ public class OverDuPolicyAdapter extends BaseRvAdapter<SalesPolicyList.PolicyLis
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvCompany = (TextView) itemView.findViewById(R.id.tv_policy_company);
-            tvType = (TextView) itemView.findViewById(R.id.tv_policy_type);
-            tvLimit = (TextView) itemView.findViewById(R.id.tv_policy_limit);
-            tvToAppoint = (TextView) itemView.findViewById(R.id.tv_to_appoint);
+            tvCompany = itemView.findViewById(R.id.tv_policy_company);
+            tvType = itemView.findViewById(R.id.tv_policy_type);
+            tvLimit = itemView.findViewById(R.id.tv_policy_limit);
+            tvToAppoint = itemView.findViewById(R.id.tv_to_appoint);
         }
     }
 }

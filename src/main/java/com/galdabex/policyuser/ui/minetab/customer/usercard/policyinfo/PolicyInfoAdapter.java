@@ -45,10 +45,10 @@ public class PolicyInfoAdapter
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvCompany = (TextView) itemView.findViewById(R.id.tv_policy_company);
-            tvType = (TextView) itemView.findViewById(R.id.tv_policy_type);
-            tvLimit = (TextView) itemView.findViewById(R.id.tv_policy_limit);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvCompany = itemView.findViewById(R.id.tv_policy_company);
+            tvType = itemView.findViewById(R.id.tv_policy_type);
+            tvLimit = itemView.findViewById(R.id.tv_policy_limit);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 }

@@ -39,11 +39,11 @@ public class UserDataAdapter extends BaseRvAdapter<CustomerDetailBean.FamilyDeta
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvFamilyName = (TextView) itemView.findViewById(R.id.tv_family_name);
+            mTvFamilyName = itemView.findViewById(R.id.tv_family_name);
             // The relation text goes into the view whose id is tv_family_contract.
-            mTvFamilyRelas = (TextView) itemView.findViewById(R.id.tv_family_contract);
-            mTvFamilySex = (TextView) itemView.findViewById(R.id.tv_family_sex);
-            mTvFamilyAge = (TextView) itemView.findViewById(R.id.tv_family_age);
+            mTvFamilyRelas = itemView.findViewById(R.id.tv_family_contract);
+            mTvFamilySex = itemView.findViewById(R.id.tv_family_sex);
+            mTvFamilyAge = itemView.findViewById(R.id.tv_family_age);
         }
     }
 }

@@ -35,8 +35,8 @@ public class VisitRecordAdapter extends BaseRvAdapter<CustomerVisitor.Visitor, V
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvTime = (TextView) itemView.findViewById(R.id.tv_visit_time);
-            mTvContent = (TextView) itemView.findViewById(R.id.tv_visit_content);
+            mTvTime = itemView.findViewById(R.id.tv_visit_time);
+            mTvContent = itemView.findViewById(R.id.tv_visit_content);
         }
     }
 
