@@ -155,9 +155,7 @@ public class UserCardFragment extends BaseMvpFragment<UserCardPresenter> impleme
                         // The dialog is dismissed before the request, so only the presenter's
                         // loading dialog stays on screen.
                         deleteUserDilog.dismiss();
-                        // The command name is passed as the api argument of the delete request.
-                        String cmd = "gate.user.delCust";
-                        mPresenter.requestDeleteCustomer(cmd, mCustomerId);
+                        mPresenter.requestDeleteCustomer("gate.user.delCust", mCustomerId);
 
                     }
 

@@ -84,7 +84,7 @@ public class PolifyDetailWebFragment extends BaseWebViewFragment implements View
     public void initWebView() {
         mHeaderView.setVisibility(View.GONE);
         mViewHeaderLine.setVisibility(View.GONE);
-        webView = (WebView) findView(R.id.webview);
+        webView = findView(R.id.webview);
         webView.setWebChromeClient(new MyWebViewChromeClient());
         webView.setWebViewClient(new MyWebViewClient());
         initChildInfo();
