@@ -29,7 +29,7 @@ import java.util.logging.Logger;
 
 import okhttp3.OkHttpClient;
 
-/** Job 13 (login by SMS code through the screens) and job 31 (the user agreement). */
+/** Login by SMS code through the screens, and the user agreement. */
 public class LoginTest extends AppTest {
 
     private void openLogin() {

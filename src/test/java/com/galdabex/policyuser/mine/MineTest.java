@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 14 (the mine page) and job 17 (the business card signature). */
+/** The mine page and the business card signature. */
 public class MineTest extends AppTest {
 
     private void openMine(String mobile) throws Exception {

@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Job 15 (user info: profile, avatar, nickname and sex, log out) and job 16 (change mobile). */
+/** User info (profile, avatar, nickname and sex, log out) and changing the mobile number. */
 public class UserInfoTest extends AppTest {
 
     private void openUserInfo(String mobile) throws Exception {

@@ -33,7 +33,7 @@ import java.time.LocalDate;
 
 import backend.Outage;
 
-/** Jobs 26-29: sold policies, payment, my collection, about us and call us, from the Mine tab. */
+/** Sold policies, payment, my collection, about us and call us, from the Mine tab. */
 public class MinePagesTest extends AppTest {
 
     @Test

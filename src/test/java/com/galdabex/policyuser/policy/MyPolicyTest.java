@@ -37,7 +37,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Job 30: my policies (PolicyFragment) with detail, change and add from photos. */
+/** My policies (PolicyFragment) with detail, change and add from photos. */
 public class MyPolicyTest extends AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Job 22: appointments from the Mine tab's 约见日程 menu. */
+/** Appointments from the Mine tab's 约见日程 menu. */
 public class AppointmentTest extends AppTest {
 
     @Test

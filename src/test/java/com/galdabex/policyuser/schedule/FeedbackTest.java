@@ -31,7 +31,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Job 25: feedback from the Mine tab's 意见反馈 entry. */
+/** Feedback from the Mine tab's 意见反馈 entry. */
 public class FeedbackTest extends AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 24: the team (organization) from the Mine tab's 我的团队 menu. */
+/** The team (organization) from the Mine tab's 我的团队 menu. */
 public class MemberShipTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import java.time.LocalDate;
 
 import backend.Outage;
 
-/** Job 23: renewals from the Mine tab's 续期管理 menu. */
+/** Renewals from the Mine tab's 续期管理 menu. */
 public class RenewalTest extends AppTest {
 
     @Test
