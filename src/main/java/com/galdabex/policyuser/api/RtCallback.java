@@ -61,10 +61,10 @@ public abstract class RtCallback<T> implements Callback<Result<T>> {
 
         if (call==null||!call.isCanceled()) {
             onRtCommon();
-            if ((t instanceof java.net.ConnectException) || (t instanceof android.accounts.NetworkErrorException) || (t instanceof java.net.SocketTimeoutException) || (t instanceof java.net.UnknownHostException)) {
+            if ((t instanceof ConnectException) || (t instanceof NetworkErrorException) || (t instanceof SocketTimeoutException) || (t instanceof UnknownHostException)) {
                 onRtFailure("网络连接异常");
                 onRtFailure(false, "网络连接异常");
-            } else if ((t instanceof com.google.gson.JsonParseException) || (t instanceof JSONException) || (t instanceof ParseException) || (t instanceof ClassCastException) || (t instanceof IllegalStateException)) {
+            } else if ((t instanceof JsonParseException) || (t instanceof JSONException) || (t instanceof ParseException) || (t instanceof ClassCastException) || (t instanceof IllegalStateException)) {
                 onRtFailure("数据解析失败\n" + t.getMessage());
                 onRtFailure(false, "数据解析失败\n" + t.getMessage());
             } else {
