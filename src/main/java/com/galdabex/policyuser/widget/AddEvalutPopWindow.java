@@ -3,6 +3,7 @@ package com.galdabex.policyuser.widget;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class AddEvalutPopWindow extends PopupWindow implements PopupWindow.OnDis
         setAnimationStyle(R.style.anim_pop_ipad);
         // A fully transparent but non-null background, so on older platform versions touches
         // outside the popup and the back key still dismiss it.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.mBGInanim = new AlphaAnimation(0.0F, 1.0F);
         this.mBGInanim.setDuration(500L);
         this.mBGOutanim = new AlphaAnimation(1.0F, 0.0F);
@@ -49,10 +50,9 @@ public class AddEvalutPopWindow extends PopupWindow implements PopupWindow.OnDis
         setOnDismissListener(this);
         View layout = LayoutInflater.from(this.mActivity).inflate(R.layout.layout_add_avalut_dialog, null);
         setContentView(layout);
-        // -1 is MATCH_PARENT, so the popup spans the screen width; the height below (-2) is
-        // WRAP_CONTENT.
-        setWidth(-1);
-        setHeight(-2);
+        // The popup spans the screen width.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mTvParent = layout.findViewById(R.id.tv_select_one);
         mTvChild = layout.findViewById(R.id.tv_select_two);
         mTvMarry = layout.findViewById(R.id.tv_select_three);
@@ -67,8 +67,8 @@ public class AddEvalutPopWindow extends PopupWindow implements PopupWindow.OnDis
     }
 
     public void show(View view) {
-        // 17 is Gravity.CENTER. The overlay is added after the popup is shown.
-        this.showAtLocation(view, 17, 0, 0);
+        // The overlay is added after the popup is shown.
+        this.showAtLocation(view, Gravity.CENTER, 0, 0);
         this.bgAlpha(0);
     }
 
@@ -125,22 +125,22 @@ public class AddEvalutPopWindow extends PopupWindow implements PopupWindow.OnDis
      * 1, 2 and 3 highlight the parent, child and marry options in that order and reset the other
      * two. Any other value leaves all three unchanged.
      */
-    public void selectIndx(int potistion) {
-        if (potistion == 1) {
+    public void selectIndx(int position) {
+        if (position == 1) {
             mTvParent.setTextColor(mActivity.getResources().getColor(R.color.text_color_orange));
             mTvParent.setBackground(mActivity.getResources().getDrawable(R.drawable.ic_evalu_selected_bg));
             mTvChild.setTextColor(mActivity.getResources().getColor(R.color.text_color_evaluitem_false));
             mTvChild.setBackground(mActivity.getResources().getDrawable(R.drawable.ic_unseleted_bg));
             mTvMarry.setTextColor(mActivity.getResources().getColor(R.color.text_color_evaluitem_false));
             mTvMarry.setBackground(mActivity.getResources().getDrawable(R.drawable.ic_unseleted_bg));
-        } else if (potistion == 2) {
+        } else if (position == 2) {
             mTvParent.setTextColor(mActivity.getResources().getColor(R.color.text_color_evaluitem_false));
             mTvParent.setBackground(mActivity.getResources().getDrawable(R.drawable.ic_unseleted_bg));
             mTvChild.setTextColor(mActivity.getResources().getColor(R.color.text_color_orange));
             mTvChild.setBackground(mActivity.getResources().getDrawable(R.drawable.ic_evalu_selected_bg));
             mTvMarry.setTextColor(mActivity.getResources().getColor(R.color.text_color_evaluitem_false));
             mTvMarry.setBackground(mActivity.getResources().getDrawable(R.drawable.ic_unseleted_bg));
-        } else if (potistion == 3) {
+        } else if (position == 3) {
             mTvParent.setTextColor(mActivity.getResources().getColor(R.color.text_color_evaluitem_false));
             mTvParent.setBackground(mActivity.getResources().getDrawable(R.drawable.ic_unseleted_bg));
             mTvChild.setTextColor(mActivity.getResources().getColor(R.color.text_color_evaluitem_false));

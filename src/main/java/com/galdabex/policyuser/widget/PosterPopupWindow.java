@@ -49,7 +49,7 @@ public class PosterPopupWindow extends PopupWindow implements PopupWindow.OnDism
         mFramLayout.setBackgroundColor(Color.parseColor("#66000000"));
         setFocusable(true);
         setAnimationStyle(R.style.anim_pop_ipad);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.mBGInanim = new AlphaAnimation(0.0F, 1.0F);
         this.mBGInanim.setDuration(500L);
         this.mBGOutanim = new AlphaAnimation(1.0F, 0.0F);
@@ -57,8 +57,8 @@ public class PosterPopupWindow extends PopupWindow implements PopupWindow.OnDism
         setOnDismissListener(this);
         View layout = LayoutInflater.from(this.mActivity).inflate(R.layout.dialog_poster, null);
         setContentView(layout);
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mIvDismiss = layout.findViewById(R.id.iv_dismiss);
         mIvPoster = layout.findViewById(R.id.iv_poster);
         mIvCollect = layout.findViewById(R.id.iv_poster_collect);

@@ -37,7 +37,7 @@ public class ReEvalutionPopWindow extends PopupWindow implements PopupWindow.OnD
         mFramLayout.setBackgroundColor(Color.parseColor("#66000000"));
         setFocusable(true);
         setAnimationStyle(R.style.anim_pop_ipad);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.mBGInanim = new AlphaAnimation(0.0F, 1.0F);
         this.mBGInanim.setDuration(500L);
         this.mBGOutanim = new AlphaAnimation(1.0F, 0.0F);
@@ -45,8 +45,8 @@ public class ReEvalutionPopWindow extends PopupWindow implements PopupWindow.OnD
         setOnDismissListener(this);
         View layout = LayoutInflater.from(this.mActivity).inflate(R.layout.layout_reevaution_dialog, null);
         setContentView(layout);
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mTvDismiss = layout.findViewById(R.id.tv_dialog_back);
         mTvReEvalution = layout.findViewById(R.id.tv_reEvalution);
         mTvDismiss.setOnClickListener(this);
