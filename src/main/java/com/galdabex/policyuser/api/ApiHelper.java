@@ -51,7 +51,7 @@ public class ApiHelper {
 
         // Application interceptors run in the order they are added. MyInterceptor runs first, so
         // the logger sees the request as MyInterceptor left it.
-        OkHttpClient mOkHttpClient =new OkHttpClient().newBuilder()
+        OkHttpClient client =new OkHttpClient().newBuilder()
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -65,7 +65,7 @@ public class ApiHelper {
                 .baseUrl(System.getProperty("policy.baseUrl", "https://api.policy.example/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(mOkHttpClient)
+                .client(client)
                 .build()
                 .create(Api.class);
 

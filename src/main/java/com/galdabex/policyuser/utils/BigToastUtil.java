@@ -30,12 +30,12 @@ public class BigToastUtil {
      * Uses the application context so callers need no Activity. The calling thread needs a Looper,
      * or the Toast constructor throws.
      */
-    private static void show(String massage, int duration) {
+    private static void show(String message, int duration) {
         Context context = Utils.getApp();
         // Inflating with a null parent means the root element's layout params are ignored.
         View root = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);     //获得Toast控件
         TextView title = (TextView) root.findViewById(R.id.toast_tv);     //获得内容
-        title.setText(massage);     //设置显示内容
+        title.setText(message);     //设置显示内容
         Toast toast = new Toast(context);
         // The y offset of 70 is in pixels, so the shift differs between screen densities.
         toast.setGravity(Gravity.CENTER, 0, 70);
@@ -49,30 +49,30 @@ public class BigToastUtil {
      * variant differs only in its layout.
      */
     public static void showSuccess(Context context, String msg) {
-        LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //实例化toast布局
-        View Toast_View = inflater1.inflate(R.layout.toast_center_success, null);
-        TextView msg_tv = (TextView) Toast_View.findViewById(R.id.toast_msg);
-        msg_tv.setText(msg);
+        View toastView = inflater.inflate(R.layout.toast_center_success, null);
+        TextView tvMsg = (TextView) toastView.findViewById(R.id.toast_msg);
+        tvMsg.setText(msg);
         Log.i("BigToastUtil", "Toast start...");
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setView(Toast_View);
+        toast.setView(toastView);
         toast.show();
     }
 
     public static void showFailed(Context context, String msg) {
-        LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //实例化toast布局
-        View Toast_View = inflater1.inflate(R.layout.toast_center_failed, null);
-        TextView msg_tv = (TextView) Toast_View.findViewById(R.id.toast_msg);
-        msg_tv.setText(msg);
+        View toastView = inflater.inflate(R.layout.toast_center_failed, null);
+        TextView tvMsg = (TextView) toastView.findViewById(R.id.toast_msg);
+        tvMsg.setText(msg);
         Log.i("BigToastUtil", "Toast start...");
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setView(Toast_View);
+        toast.setView(toastView);
         toast.show();
     }
 

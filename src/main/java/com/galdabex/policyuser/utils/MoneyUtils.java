@@ -27,8 +27,7 @@ public class MoneyUtils {
         // DecimalFormat uses the default locale's symbols and rounds HALF_EVEN on top of the
         // HALF_UP above.
         DecimalFormat df = new DecimalFormat(pattern);
-        String str = df.format(bg.doubleValue());
-        return str;
+        return df.format(bg.doubleValue());
     }
 
     /**
