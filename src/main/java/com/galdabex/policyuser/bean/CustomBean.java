@@ -124,8 +124,8 @@ public class CustomBean {
                 if (this == obj) {
                     result = true;
                 } else {
-                    User staffBean = (User) obj;
-                    if (this.getUserName().equals(staffBean.getUserName()) && this.getMobile().equals(staffBean.getMobile())) {
+                    User other = (User) obj;
+                    if (this.getUserName().equals(other.getUserName()) && this.getMobile().equals(other.getMobile())) {
                         result = true;
                     }
                 }
@@ -145,20 +145,20 @@ public class CustomBean {
                 // Raw Comparable lets any type in, so anything but a User fails here.
                 throw new ClassCastException();
             }
-            User staffBean = (User) o;
+            User other = (User) o;
             //1要最子，所以要到最后，要大于0
             if (this.getHeadLetter() == '#') {
-                if (staffBean.getHeadLetter() != '#') {
+                if (other.getHeadLetter() != '#') {
                     result = 1;
                 } else {
                     result = 0;
                 }
-            } else if (staffBean.getHeadLetter() == '#') {
+            } else if (other.getHeadLetter() == '#') {
                 //返回负值 不换
                 result = -1;
-            } else if (staffBean.getHeadLetter() > this.getHeadLetter()) {
+            } else if (other.getHeadLetter() > this.getHeadLetter()) {
                 result = -1;
-            } else if (staffBean.getHeadLetter() != this.getHeadLetter()) {
+            } else if (other.getHeadLetter() != this.getHeadLetter()) {
                 // 交换
                 result = 1;
             }
