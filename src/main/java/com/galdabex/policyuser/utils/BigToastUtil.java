@@ -34,7 +34,7 @@ public class BigToastUtil {
         Context context = Utils.getApp();
         // Inflating with a null parent means the root element's layout params are ignored.
         View root = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);     //获得Toast控件
-        TextView title = (TextView) root.findViewById(R.id.toast_tv);     //获得内容
+        TextView title = root.findViewById(R.id.toast_tv);     //获得内容
         title.setText(message);     //设置显示内容
         Toast toast = new Toast(context);
         // The y offset of 70 is in pixels, so the shift differs between screen densities.
@@ -52,7 +52,7 @@ public class BigToastUtil {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //实例化toast布局
         View toastView = inflater.inflate(R.layout.toast_center_success, null);
-        TextView tvMsg = (TextView) toastView.findViewById(R.id.toast_msg);
+        TextView tvMsg = toastView.findViewById(R.id.toast_msg);
         tvMsg.setText(msg);
         Log.i("BigToastUtil", "Toast start...");
         Toast toast = new Toast(context);
@@ -66,7 +66,7 @@ public class BigToastUtil {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //实例化toast布局
         View toastView = inflater.inflate(R.layout.toast_center_failed, null);
-        TextView tvMsg = (TextView) toastView.findViewById(R.id.toast_msg);
+        TextView tvMsg = toastView.findViewById(R.id.toast_msg);
         tvMsg.setText(msg);
         Log.i("BigToastUtil", "Toast start...");
         Toast toast = new Toast(context);
@@ -90,7 +90,7 @@ public class BigToastUtil {
     private static void showSaveImgSuccess(String msg, int duration) {
         Context context = Utils.getApp();
         View root = LayoutInflater.from(context).inflate(R.layout.toast_save_img, null);     //获得Toast控件
-        TextView title = (TextView) root.findViewById(R.id.tv_toast);     //获得内容
+        TextView title = root.findViewById(R.id.tv_toast);     //获得内容
         if (!TextUtils.isEmpty(msg)) {
             title.setText(msg);     //设置显示内容
         }

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.StringUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.util.regex.Pattern;
 
 public class MoneyUtils {
 
@@ -175,7 +176,7 @@ public class MoneyUtils {
 
 
     public static boolean isNum(String str) {
-        java.util.regex.Pattern pattern = java.util.regex.Pattern
+        Pattern pattern = Pattern
                 .compile("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+)))$");
         return pattern.matcher(str).matches();
     }

@@ -27,7 +27,7 @@ public class AddEvalutPopWindow extends PopupWindow implements PopupWindow.OnDis
     private FrameLayout mFramLayout;
     private Animation mBGOutanim;
     private Animation mBGInanim;
-    private AddEvalutPopWindow.onDialogClickListener dialogClickListener;
+    private onDialogClickListener dialogClickListener;
     private final TextView mTvParent;
     private final TextView mTvChild;
     private final TextView mTvMarry;
@@ -61,7 +61,7 @@ public class AddEvalutPopWindow extends PopupWindow implements PopupWindow.OnDis
         mTvMarry.setOnClickListener(this);
     }
 
-    public AddEvalutPopWindow setDialogClickListener(AddEvalutPopWindow.onDialogClickListener dialogClickListener) {
+    public AddEvalutPopWindow setDialogClickListener(onDialogClickListener dialogClickListener) {
         this.dialogClickListener = dialogClickListener;
         return this;
     }

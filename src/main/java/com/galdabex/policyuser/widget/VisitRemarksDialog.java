@@ -84,7 +84,7 @@ public class VisitRemarksDialog extends PopupWindow implements PopupWindow.OnDis
             @Override
             public void afterTextChanged(Editable s) {
                 // Shows the current length after each edit, e.g. 37 characters gives "37/100".
-                tvFontCount.setText(String.valueOf(s.length()) + "/100");
+                tvFontCount.setText(s.length() + "/100");
                 
                 // Only warns once 100 or more characters are present; the text itself is not
                 // shortened here.
