@@ -118,13 +118,15 @@ public class UserInfoTest extends AppTest {
         openUserInfo("13900130027");
         click(R.id.rl_mobile);
         click(R.id.send_code_textview);
+        waitShows("60s后重发");
         type(R.id.edt_msgcode, backend.lastCode("13900130027"));
         click(R.id.lbtn_next);
         type(R.id.edt_mobile, "13900130028");
         click(R.id.send_code_textview);
+        waitShows("60s后重发");
         type(R.id.edt_msgcode, backend.lastCode("13900130028"));
         click(R.id.lbtn_next);
-        waitFor("changed", () -> top() instanceof UserInfoFragment);
+        waitFor("changed", () -> top() instanceof UserInfoFragment && "13900130028".equals(text(R.id.tv_mobile)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("13900130028", text(R.id.tv_mobile));
     }
