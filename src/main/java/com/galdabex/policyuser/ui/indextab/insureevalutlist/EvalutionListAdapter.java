@@ -94,10 +94,10 @@ public class EvalutionListAdapter extends BaseRvAdapter<EvalutListBean.EvalutBea
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvTitle = (TextView) itemView.findViewById(R.id.tv_avlut_title);
-            mIvAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            mRvtag = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-            mTvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            mTvTitle = itemView.findViewById(R.id.tv_avlut_title);
+            mIvAvatar = itemView.findViewById(R.id.iv_avatar);
+            mRvtag = itemView.findViewById(R.id.recyclerView);
+            mTvContent = itemView.findViewById(R.id.tv_content);
         }
     }
 }

@@ -32,7 +32,7 @@ public class EvalutionListChildAdapter extends BaseRvAdapter<String, EvalutionLi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvtag = (TextView) itemView.findViewById(R.id.tv_item_tag);
+            mTvtag = itemView.findViewById(R.id.tv_item_tag);
         }
     }
 }

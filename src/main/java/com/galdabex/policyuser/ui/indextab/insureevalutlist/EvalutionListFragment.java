@@ -64,7 +64,7 @@ public class EvalutionListFragment extends BaseMvpFragment<EvalutionListPresente
 
     @Override
     public void initView(View view) {
-        mIvHeaderBack.setVisibility(android.view.View.VISIBLE);
+        mIvHeaderBack.setVisibility(View.VISIBLE);
         mTvHeaderTitle.setText("保险测评");
         listAdapter = new EvalutionListAdapter(mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -77,8 +77,8 @@ public class EvalutionListFragment extends BaseMvpFragment<EvalutionListPresente
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        android.view.View rootView = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // and its Butter Knife bindings exist.
         EventBus.getDefault().register(this);
@@ -174,7 +174,7 @@ public class EvalutionListFragment extends BaseMvpFragment<EvalutionListPresente
      * @param position
      */
     @Override
-    public void onItemClick(android.view.View itemView, int position) {
+    public void onItemClick(View itemView, int position) {
         // position indexes the adapter's current data. The detail page receives that item's id and
         // type.
         String id = listAdapter.getData().get(position).getId();

@@ -20,6 +20,6 @@ public class MoneyRiskFragment extends BaseMvpFragment<MoneyRiskPresenter> imple
         // Turns off swipe-back and hides the base fragment's header, so only the
         // fragment_money_risk layout shows.
         setSwipeBackEnable(false);
-        mHeaderView.setVisibility(android.view.View.GONE);
+        mHeaderView.setVisibility(View.GONE);
     }
 }

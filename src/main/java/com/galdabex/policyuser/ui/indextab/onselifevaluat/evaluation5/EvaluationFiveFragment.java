@@ -47,16 +47,16 @@ public class EvaluationFiveFragment extends BaseMvpFragment<EvaluationFivePresen
 
 
     @Override
-    public void initView(android.view.View v) {
+    public void initView(View view) {
         setSwipeBackEnable(false);
         mHeaderView.setVisibility(View.GONE);
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding has to follow super.onCreateView, which supplies the inflated root that
         // ButterKnife searches for the @BindView ids.
-        android.view.View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -70,7 +70,7 @@ public class EvaluationFiveFragment extends BaseMvpFragment<EvaluationFivePresen
     }
 
     @OnClick({R.id.tv_select_one, R.id.tv_select_two, R.id.tv_select_three, R.id.tv_select_four, R.id.tv_last_question})
-    public void onViewClicked(android.view.View view) {
+    public void onViewClicked(View view) {
         // The back option posts 3 and a chosen answer posts 5, two apart. EvaluationSixFragment
         // uses 4 and 6 the same way, so renumbering one page means renumbering its neighbours.
         switch (view.getId()) {
