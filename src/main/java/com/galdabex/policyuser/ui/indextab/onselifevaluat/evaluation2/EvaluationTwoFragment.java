@@ -63,7 +63,7 @@ public class EvaluationTwoFragment extends BaseMvpFragment<EvaluationTwoPresente
      * WOMEN below are 0 and 1. A value of 3 means nothing was picked, which blocks the next
      * button.
      */
-    private int isSelected=3;//1 男 0 女 3 未选
+    private int selectedSex=3;//1 男 0 女 3 未选
     public static final int MEN=0;
     public static final int WOMEN=1;
 
@@ -95,12 +95,12 @@ public class EvaluationTwoFragment extends BaseMvpFragment<EvaluationTwoPresente
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lbtn_next:
-                if (isSelected==3){
+                if (selectedSex==3){
                     showToast("请选择性别");
                 }else if (tvBirthday.getText().toString().equals("请选择出生年月")){
                     showToast("请选择出生年月");
                 }else {
-                    App.getEvalutionBean().setSex(isSelected);
+                    App.getEvalutionBean().setSex(selectedSex);
                     // The text has the form yyyy/MM, so for example "1990/02" gives the year
                     // "1990".
                     App.getEvalutionBean().setBirthYear(tvBirthday.getText().toString().substring(0,4));
@@ -126,7 +126,7 @@ public class EvaluationTwoFragment extends BaseMvpFragment<EvaluationTwoPresente
 
     /**
      * Highlights one option and dims the other. Any type other than MEN or WOMEN leaves both the
-     * views and isSelected unchanged.
+     * views and selectedSex unchanged.
      */
     public void select(int type) {
         if (type==MEN){
@@ -134,13 +134,13 @@ public class EvaluationTwoFragment extends BaseMvpFragment<EvaluationTwoPresente
             ivMan.setImageResource(R.drawable.ic_base_man_true);
             tvWomen.setTextColor(getResources().getColor(R.color.text_color_evaluation_false));
             ivWomen.setImageResource(R.drawable.ic_base_women_normal);
-            isSelected=1;
+            selectedSex=1;
         }else if (type==WOMEN){
             tvMan.setTextColor(getResources().getColor(R.color.text_color_evaluation_false));
             ivMan.setImageResource(R.drawable.ic_base_man_normal);
             tvWomen.setTextColor(getResources().getColor(R.color.text_color_evaluation_true));
             ivWomen.setImageResource(R.drawable.ic_base_women_true);
-            isSelected=0;
+            selectedSex=0;
         }
 
     }

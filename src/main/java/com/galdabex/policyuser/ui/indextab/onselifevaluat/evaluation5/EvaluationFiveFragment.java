@@ -97,9 +97,9 @@ public class EvaluationFiveFragment extends BaseMvpFragment<EvaluationFivePresen
      * posts the next event. A value outside 1–4 changes neither the answer nor the styles, but the
      * event is still posted.
      */
-    private void selctItem(int i) {
+    private void selctItem(int index) {
         //进入下一个
-        if (i == 1) {
+        if (index == 1) {
             // The option number is stored as is, so tv_select_one to tv_select_four fix the family
             // income codes 1 to 4.
             App.getEvalutionBean().setFamilyIncome(1);
@@ -112,7 +112,7 @@ public class EvaluationFiveFragment extends BaseMvpFragment<EvaluationFivePresen
             tvSelectFour.setTextColor(getResources().getColor(R.color.text_color_evaluitem_false));
             tvSelectFour.setBackground(getResources().getDrawable(R.drawable.ic_unseleted_bg));
 
-        } else if (i == 2) {
+        } else if (index == 2) {
             App.getEvalutionBean().setFamilyIncome(2);
             tvSelectOne.setTextColor(getResources().getColor(R.color.text_color_evaluitem_false));
             tvSelectOne.setBackground(getResources().getDrawable(R.drawable.ic_unseleted_bg));
@@ -123,7 +123,7 @@ public class EvaluationFiveFragment extends BaseMvpFragment<EvaluationFivePresen
             tvSelectFour.setTextColor(getResources().getColor(R.color.text_color_evaluitem_false));
             tvSelectFour.setBackground(getResources().getDrawable(R.drawable.ic_unseleted_bg));
 
-        } else if (i == 3) {
+        } else if (index == 3) {
             App.getEvalutionBean().setFamilyIncome(3);
             tvSelectOne.setTextColor(getResources().getColor(R.color.text_color_evaluitem_false));
             tvSelectOne.setBackground(getResources().getDrawable(R.drawable.ic_unseleted_bg));
@@ -134,7 +134,7 @@ public class EvaluationFiveFragment extends BaseMvpFragment<EvaluationFivePresen
             tvSelectFour.setTextColor(getResources().getColor(R.color.text_color_evaluitem_false));
             tvSelectFour.setBackground(getResources().getDrawable(R.drawable.ic_unseleted_bg));
 
-        } else if (i == 4) {
+        } else if (index == 4) {
             App.getEvalutionBean().setFamilyIncome(4);
             tvSelectOne.setTextColor(getResources().getColor(R.color.text_color_evaluitem_false));
             tvSelectOne.setBackground(getResources().getDrawable(R.drawable.ic_unseleted_bg));

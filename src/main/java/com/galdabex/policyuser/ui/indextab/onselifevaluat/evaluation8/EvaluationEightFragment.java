@@ -121,13 +121,13 @@ public class EvaluationEightFragment extends BaseMvpFragment<EvaluationEightPres
         String birthYear = App.getEvalutionBean().getBirthYear();
         int exercise = App.getEvalutionBean().getExercise();
         int job = App.getEvalutionBean().getJob();
-        int familyIncomeb = App.getEvalutionBean().getFamilyIncome();
+        int familyIncome = App.getEvalutionBean().getFamilyIncome();
         int personalIncomePercent = App.getEvalutionBean().getPersonalIncomePercent();
         int loan = App.getEvalutionBean().getLoan();
         int socialInsu = App.getEvalutionBean().getSocialInsu();
 
         String id = App.getEvalutionBean().getId();
-        mPresenter.requestCommitEvaluation("gate.user.newPersonalEvaluation", id, type, typeSet, sex, birthYear, exercise, job, familyIncomeb, personalIncomePercent, loan, socialInsu);
+        mPresenter.requestCommitEvaluation("gate.user.newPersonalEvaluation", id, type, typeSet, sex, birthYear, exercise, job, familyIncome, personalIncomePercent, loan, socialInsu);
     }
 
     private void selectItem(int index) {

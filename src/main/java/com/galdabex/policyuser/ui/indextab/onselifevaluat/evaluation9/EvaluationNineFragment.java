@@ -92,7 +92,7 @@ public class EvaluationNineFragment extends BaseMvpFragment<EvaluationNinePresen
                 String birthYear=App.getEvalutionBean().getBirthYear();
                 int exercise=App.getEvalutionBean().getExercise();
                 int job=App.getEvalutionBean().getJob();
-                int familyIncomeb=App.getEvalutionBean().getFamilyIncome();
+                int familyIncome=App.getEvalutionBean().getFamilyIncome();
                 int personalIncomePercent=App.getEvalutionBean().getPersonalIncomePercent();
                 int loan=App.getEvalutionBean().getLoan();
                 int socialInsu=App.getEvalutionBean().getSocialInsu();
@@ -102,7 +102,7 @@ public class EvaluationNineFragment extends BaseMvpFragment<EvaluationNinePresen
                 // social insurance answers even though they were read above.
                 if (App.getInt("isNeedOther", 0)==0){
                     //提交
-                    mPresenter.requestCommitEvaluation("gate.user.newPersonalEvaluation",id,type,typeSet,sex,birthYear,exercise,job,familyIncomeb,personalIncomePercent,loan,socialInsu,name);
+                    mPresenter.requestCommitEvaluation("gate.user.newPersonalEvaluation",id,type,typeSet,sex,birthYear,exercise,job,familyIncome,personalIncomePercent,loan,socialInsu,name);
                 }else {
                     mPresenter.requestCommitEvaluationTwo("gate.user.newPersonalEvaluation",id,type,typeSet,sex,birthYear,exercise,job,name);
 

@@ -82,19 +82,19 @@ public class ChildFourFragment extends BaseMvpFragment<ChildFourPresenter> imple
     /**
      * 1是，2否
      *
-     * @param select
+     * @param index
      */
-    private void selectItem(int select) {
+    private void selectItem(int index) {
         // Only 1 and 2 store an answer and swap the highlight. Any other value skips straight to
         // posting the event.
-        if (select == 1) {
+        if (index == 1) {
             App.getEvalutionBean().setSchooInsurance(1);
             tvSelectOne.setTextColor(getResources().getColor(R.color.text_color_orange));
             tvSelectOne.setBackground(getResources().getDrawable(R.drawable.ic_evalu_selected_bg));
             tvSelectTwo.setTextColor(getResources().getColor(R.color.text_color_evaluitem_false));
             tvSelectTwo.setBackground(getResources().getDrawable(R.drawable.ic_unseleted_bg));
 
-        } else if (select == 2) {
+        } else if (index == 2) {
             App.getEvalutionBean().setSchooInsurance(2);
             tvSelectTwo.setTextColor(getResources().getColor(R.color.text_color_orange));
             tvSelectTwo.setBackground(getResources().getDrawable(R.drawable.ic_evalu_selected_bg));

@@ -108,7 +108,7 @@ public class ChildFiveFragment extends BaseMvpFragment<ChildFivePresneter> imple
             int exercise = App.getEvalutionBean().getExercise();
             int job = App.getEvalutionBean().getJob();
 
-            int familyIncomeb = App.getEvalutionBean().getFamilyIncome();
+            int familyIncome = App.getEvalutionBean().getFamilyIncome();
             int personalIncomePercent = App.getEvalutionBean().getPersonalIncomePercent();
 
             int loan = App.getEvalutionBean().getLoan();
@@ -117,7 +117,7 @@ public class ChildFiveFragment extends BaseMvpFragment<ChildFivePresneter> imple
 
             // The endpoint name is passed as a string and the presenter forwards it unchanged to
             // the API call.
-            mPresenter.requestCommitEvaluation("gate.user.newPersonalEvaluation",id,type,typeSet,sex,birthYear,exercise,job,familyIncomeb,personalIncomePercent,loan,socialInsu,name,schooInsurance);
+            mPresenter.requestCommitEvaluation("gate.user.newPersonalEvaluation",id,type,typeSet,sex,birthYear,exercise,job,familyIncome,personalIncomePercent,loan,socialInsu,name,schooInsurance);
         }
     }
 

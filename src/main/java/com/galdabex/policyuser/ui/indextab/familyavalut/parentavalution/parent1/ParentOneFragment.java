@@ -84,15 +84,15 @@ public class ParentOneFragment extends BaseMvpFragment<ParentOnePresneter> imple
    * Option 1 stores sex 1 and option 2 stores sex 0. Both set type 3. Any other value changes
    * nothing here but still posts the event below.
    */
-  private void selectItem(int selectItem) {
-    if (selectItem == 1) {
+  private void selectItem(int index) {
+    if (index == 1) {
       App.getEvalutionBean().setType(3);
       App.getEvalutionBean().setSex(1);
       tvSelectOne.setTextColor(getResources().getColor(R.color.text_color_orange));
       tvSelectOne.setBackground(getResources().getDrawable(R.drawable.ic_evalu_selected_bg));
       tvSelectTwo.setTextColor(getResources().getColor(R.color.text_color_evaluitem_false));
       tvSelectTwo.setBackground(getResources().getDrawable(R.drawable.ic_unseleted_bg));
-    } else if (selectItem == 2) {
+    } else if (index == 2) {
       App.getEvalutionBean().setType(3);
       App.getEvalutionBean().setSex(0);
       tvSelectTwo.setTextColor(getResources().getColor(R.color.text_color_orange));

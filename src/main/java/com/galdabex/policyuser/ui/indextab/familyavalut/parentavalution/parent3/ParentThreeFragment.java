@@ -79,15 +79,15 @@ public class ParentThreeFragment extends BaseMvpFragment<ParentThreePresenter> i
    * Option 1 stores socialInsu 1 and option 2 stores 2. Unlike the first step, type and sex are
    * left untouched.
    */
-  private void selectItem(int selectItem) {
-    if (selectItem == 1) {
+  private void selectItem(int index) {
+    if (index == 1) {
       App.getEvalutionBean().setSocialInsu(1);
       tvSelectOne.setTextColor(getResources().getColor(R.color.text_color_orange));
       tvSelectOne.setBackground(getResources().getDrawable(R.drawable.ic_evalu_selected_bg));
       tvSelectTwo.setTextColor(getResources().getColor(R.color.text_color_evaluitem_false));
       tvSelectTwo.setBackground(getResources().getDrawable(R.drawable.ic_unseleted_bg));
 
-    } else if (selectItem == 2) {
+    } else if (index == 2) {
       App.getEvalutionBean().setSocialInsu(2);
       tvSelectTwo.setTextColor(getResources().getColor(R.color.text_color_orange));
       tvSelectTwo.setBackground(getResources().getDrawable(R.drawable.ic_evalu_selected_bg));

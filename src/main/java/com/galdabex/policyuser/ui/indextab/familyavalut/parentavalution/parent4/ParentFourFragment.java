@@ -109,12 +109,11 @@ public class ParentFourFragment extends BaseMvpFragment<ParentFourPresneter> imp
             String birthYear = App.getEvalutionBean().getBirthYear();
             int exercise = App.getEvalutionBean().getExercise();
             int job = App.getEvalutionBean().getJob();
-            int familyIncomeb = App.getEvalutionBean().getFamilyIncome();
+            int familyIncome = App.getEvalutionBean().getFamilyIncome();
             int personalIncomePercent = App.getEvalutionBean().getPersonalIncomePercent();
             int loan = App.getEvalutionBean().getLoan();
             int socialInsu = App.getEvalutionBean().getSocialInsu();
-            String api = "gate.user.newPersonalEvaluation";
-            mPresenter.requestCommitEvaluation(api, id, type, typeSet, sex, birthYear, exercise, job, familyIncomeb, personalIncomePercent, loan, socialInsu, name);
+            mPresenter.requestCommitEvaluation("gate.user.newPersonalEvaluation", id, type, typeSet, sex, birthYear, exercise, job, familyIncome, personalIncomePercent, loan, socialInsu, name);
         }
 
     }
