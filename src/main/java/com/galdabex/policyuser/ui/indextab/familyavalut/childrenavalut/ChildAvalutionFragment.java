@@ -45,10 +45,10 @@ public class ChildAvalutionFragment extends BaseMvpFragment<ChildAvalutionPresen
     private MyFragPagerAdapter adapter;
     private ArrayList<Fragment> mFragmentList = new ArrayList<>();
     private ChildOneFragment childOneFragment;
-    private ChildTwoFragment childtwoFragment;
-    private ChildThreeFragment childthreeFragment;
-    private ChildFourFragment childfourFragment;
-    private ChildFiveFragment childfiveFragment;
+    private ChildTwoFragment childTwoFragment;
+    private ChildThreeFragment childThreeFragment;
+    private ChildFourFragment childFourFragment;
+    private ChildFiveFragment childFiveFragment;
     private String mId;
     private int isReavalut;
 
@@ -95,17 +95,17 @@ public class ChildAvalutionFragment extends BaseMvpFragment<ChildAvalutionPresen
         // trunNextTab passes the event's value to setCurrentItem, so each page must keep its list
         // index.
         childOneFragment = new ChildOneFragment();
-        childtwoFragment = ChildTwoFragment.newInstence(isReavalut);
-        childthreeFragment = new ChildThreeFragment();
-        childfourFragment = new ChildFourFragment();
-        childfiveFragment = new ChildFiveFragment();
+        childTwoFragment = ChildTwoFragment.newInstence(isReavalut);
+        childThreeFragment = new ChildThreeFragment();
+        childFourFragment = new ChildFourFragment();
+        childFiveFragment = new ChildFiveFragment();
 
         mFragmentList.clear();
         mFragmentList.add(childOneFragment);
-        mFragmentList.add(childtwoFragment);
-        mFragmentList.add(childthreeFragment);
-        mFragmentList.add(childfourFragment);
-        mFragmentList.add(childfiveFragment);
+        mFragmentList.add(childTwoFragment);
+        mFragmentList.add(childThreeFragment);
+        mFragmentList.add(childFourFragment);
+        mFragmentList.add(childFiveFragment);
         adapter = new MyFragPagerAdapter(getChildFragmentManager(), mFragmentList);
 
         // Keeps all five pages alive, so no page's view is destroyed while paging and earlier

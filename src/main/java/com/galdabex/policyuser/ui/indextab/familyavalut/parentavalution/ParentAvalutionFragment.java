@@ -111,7 +111,7 @@ public class ParentAvalutionFragment  extends BaseMvpFragment<ParentAvalutionPre
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder  = ButterKnife.bind(this,rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Registration happens after binding, so handlers always see a bound viewPager.
         // Unregistering happens before unbind in onDestroyView.
         EventBus.getDefault().register(this);
@@ -121,7 +121,7 @@ public class ParentAvalutionFragment  extends BaseMvpFragment<ParentAvalutionPre
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        unbinder .unbind();
+        unbinder.unbind();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -138,8 +138,8 @@ public class ParentAvalutionFragment  extends BaseMvpFragment<ParentAvalutionPre
 
 
     private ParentTwoFragment parentTwoFragment;
-    private ParentOneFragment    parentOneFragment    ;
-    private ParentThreeFragment  parentThreeFragment  ;
+    private ParentOneFragment parentOneFragment;
+    private ParentThreeFragment parentThreeFragment;
 
     private ParentFourFragment parentFourFragment;
 
