@@ -34,7 +34,7 @@ public interface IndexContact {
         /**
          * 获取首页推荐保单信息
          */
-        abstract void requestIndexHotList(String method, int Ranking, int pageSize, int pageNum);
+        abstract void requestIndexHotList(String method, int pageNum, int pageSize, int tag);
 
         /**
          * 收藏保单/取消收藏
@@ -44,7 +44,7 @@ public interface IndexContact {
         /**
          * banner点击
          */
-        abstract void requestBannerClick(String method, int pageName, String id);
+        abstract void requestBannerClick(String method, int type, String unique);
     }
 
     /**

@@ -24,11 +24,11 @@ public interface AddPolicyContract {
     abstract class Presenter extends BaseMvpPresenter<View> {
 
 
-        abstract void requestAddPolicy(String access_token, String phone,String imagePath);
+        abstract void requestAddPolicy(String api, String phone,String imagePath);
 
         /**
          * type is sent as a string field in the request body.
          */
-        abstract void requestOssUploadInfo(String access_token, int type);
+        abstract void requestOssUploadInfo(String api, int type);
     }
 }

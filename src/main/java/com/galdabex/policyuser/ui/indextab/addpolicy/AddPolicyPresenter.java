@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class AddPolicyPresenter extends AddPolicyContract.Presenter {
 
     @Override
-    void requestOssUploadInfo(String access_token, int type) {
+    void requestOssUploadInfo(String api, int type) {
 
         // The body is a JSON object of string values, URL-encoded before the call; type 1 becomes
         // {"type":"1"}.
@@ -21,7 +21,7 @@ public class AddPolicyPresenter extends AddPolicyContract.Presenter {
         String jsonstr = new Gson().toJson(map);
 
         // No loading dialog is opened for this request, so onRtCommon has nothing to dismiss.
-        attchCall(ApiHelper.api().requestAliOssUploadInfo(access_token, URLEncoderUtils.getEnCode(jsonstr))).enqueue(new RtCallback<OssAliBean>() {
+        attchCall(ApiHelper.api().requestAliOssUploadInfo(api, URLEncoderUtils.getEnCode(jsonstr))).enqueue(new RtCallback<OssAliBean>() {
             @Override
             public void onRtResponse(OssAliBean bean) {
                 view.requestOssInfoSuccess(bean);
@@ -41,7 +41,7 @@ public class AddPolicyPresenter extends AddPolicyContract.Presenter {
     }
 
     @Override
-    void requestAddPolicy(String access_token, String phone, String imagePath) {
+    void requestAddPolicy(String api, String phone, String imagePath) {
         // The dialog opened here is dismissed only in onRtCommon below.
         view.showLoadingDialog("上传中..");
         // Same body format as the upload info request, e.g. {"phone":"…","imagePath":"…"} before
@@ -51,7 +51,7 @@ public class AddPolicyPresenter extends AddPolicyContract.Presenter {
         map.put("imagePath", imagePath);
         String jsonstr = new Gson().toJson(map);
 
-        attchCall(ApiHelper.api().requestAddPolicy(access_token, URLEncoderUtils.getEnCode(jsonstr))).enqueue(new RtCallback<NullData>() {
+        attchCall(ApiHelper.api().requestAddPolicy(api, URLEncoderUtils.getEnCode(jsonstr))).enqueue(new RtCallback<NullData>() {
             @Override
             public void onRtResponse(NullData bean) {
                 view.requestAddPolicySuccess(bean);

@@ -16,12 +16,12 @@ public interface ChangePolicyContract {
      */
     abstract class Presenter extends BaseMvpPresenter<View> {
 
-        abstract void requestOssUploadInfo(String mat, int type);
+        abstract void requestOssUploadInfo(String api, int type);
         /**
-         * mat goes to the API as its own argument; id is sent in the encoded body.
+         * api goes to the gateway as its own argument; id is sent in the encoded body.
          */
-        abstract void requestPolicyDetail(String mat,String id);
-        abstract void requestCommitChange(String mat,String id, String imagePath, String meno);
+        abstract void requestPolicyDetail(String api,String id);
+        abstract void requestCommitChange(String api,String id, String imagePath, String memo);
     }
 
     interface View extends BaseMvpView {

@@ -11,17 +11,17 @@ import com.galdabex.policyuser.utils.URLEncoderUtils;
 import java.util.HashMap;
 
 /**
- * Every request builds one flat map, turns it into JSON, URL-encodes it and passes it with mat.
+ * Every request builds one flat map, turns it into JSON, URL-encodes it and passes it with api.
  */
 public class ChangePolicyPresenter extends ChangePolicyContract.Presenter {
 
     @Override
-    void requestOssUploadInfo(String mat,int type) {
+    void requestOssUploadInfo(String api,int type) {
         HashMap<String, String> form = new HashMap<>();
         // Sent as a string, e.g. type 2 becomes {"type":"2"} before encoding.
         form.put("type", String.valueOf(type));
-        String s = new Gson().toJson(form);
-        attchCall(ApiHelper.api().requestAliOssUploadInfo(mat, URLEncoderUtils.getEnCode(s))).enqueue(new RtCallback<OssAliBean>() {
+        String formString = new Gson().toJson(form);
+        attchCall(ApiHelper.api().requestAliOssUploadInfo(api, URLEncoderUtils.getEnCode(formString))).enqueue(new RtCallback<OssAliBean>() {
             @Override
             public void onRtResponse(OssAliBean ossAliBean) {
                 view.requestOssInfoSuccess(ossAliBean);
@@ -40,11 +40,11 @@ public class ChangePolicyPresenter extends ChangePolicyContract.Presenter {
     }
 
     @Override
-    void requestPolicyDetail(String mat,String id) {
+    void requestPolicyDetail(String api,String id) {
         HashMap<String, String> form = new HashMap<>();
         form.put("id", id);
-        String s = new Gson().toJson(form);
-        attchCall(ApiHelper.api().requestPolicyDetail(mat, URLEncoderUtils.getEnCode(s))).enqueue(new RtCallback<PolicyDetailBean>() {
+        String formString = new Gson().toJson(form);
+        attchCall(ApiHelper.api().requestPolicyDetail(api, URLEncoderUtils.getEnCode(formString))).enqueue(new RtCallback<PolicyDetailBean>() {
             @Override
             public void onRtResponse(PolicyDetailBean bean) {
                 view.requestPolicyDetailSuccess(bean);
@@ -63,14 +63,14 @@ public class ChangePolicyPresenter extends ChangePolicyContract.Presenter {
     }
 
     @Override
-    void requestCommitChange(String mat,String id, String imagePath, String meno) {
+    void requestCommitChange(String api,String id, String imagePath, String memo) {
         view.showLoadingDialog("上传中..");
         HashMap<String, String> form = new HashMap<>();
         form.put("id", id);
         form.put("imagePath",imagePath);
-        form.put("phone",meno);
-        String s = new Gson().toJson(form);
-        attchCall(ApiHelper.api().requestChangePolicy(mat, URLEncoderUtils.getEnCode(s))).enqueue(new RtCallback<NullData>() {
+        form.put("phone",memo);
+        String formString = new Gson().toJson(form);
+        attchCall(ApiHelper.api().requestChangePolicy(api, URLEncoderUtils.getEnCode(formString))).enqueue(new RtCallback<NullData>() {
             @Override
             public void onRtResponse(NullData data) {
                 view.requestCommitSuccess(data);
