@@ -42,32 +42,32 @@ public class PolicyAdapter extends BaseRvAdapter<PolicyListBean.PolicyList, Poli
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position, PolicyListBean.PolicyList list) {
+    public void onBindViewHolder(ViewHolder holder, int position, PolicyListBean.PolicyList policy) {
         runEnterAnimation(holder.itemView, position);
         // Type 1 shows "company·name" and the coverage period; any other type shows the reason and
         // upload time.
         if (homeType == 1) {
-            holder.tvTitle.setText(list.getCompanyName() + "·" + list.getName());
-            holder.tvTime.setText("保障期限：" + list.getEffTime() + "~" + list.getExpireTime());
+            holder.tvTitle.setText(policy.getCompanyName() + "·" + policy.getName());
+            holder.tvTime.setText("保障期限：" + policy.getEffTime() + "~" + policy.getExpireTime());
         }else{
-            holder.tvTitle.setText(list.getReason());
-            holder.tvTime.setText("上传时间：" + list.getCreateTime());
+            holder.tvTitle.setText(policy.getReason());
+            holder.tvTime.setText("上传时间：" + policy.getCreateTime());
         }
 
 
-        if (list.getProcess() == 1) {//保障中
+        if (policy.getProcess() == 1) {//保障中
             holder.ivStatus.setImageResource(R.drawable.ic_item_guaranting);
             holder.tvStatus.setText("保障中");
-        } else if (list.getProcess() == 2) {//过期
+        } else if (policy.getProcess() == 2) {//过期
             holder.ivStatus.setImageResource(R.drawable.ic_item_overdue);
             holder.tvStatus.setText("已过期");
-        } else if (list.getProcess() == 3) {//未通过
+        } else if (policy.getProcess() == 3) {//未通过
             holder.ivStatus.setImageResource(R.drawable.ic_item_update);
             holder.tvStatus.setText("未通过");
-        }else if (list.getProcess() == 4) {//审核中
+        }else if (policy.getProcess() == 4) {//审核中
             holder.ivStatus.setImageResource(R.drawable.ic_item_rigister);
             holder.tvStatus.setText("审核中");
-        }else if (list.getProcess() == 5) {//录入中
+        }else if (policy.getProcess() == 5) {//录入中
             holder.ivStatus.setImageResource(R.drawable.ic_item_warehouse);
             holder.tvStatus.setText("录入中");
         }

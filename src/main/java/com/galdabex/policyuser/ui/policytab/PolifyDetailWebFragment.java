@@ -82,7 +82,7 @@ public class PolifyDetailWebFragment extends BaseWebViewFragment implements View
     @Override
     public void initWebView() {
         mHeaderView.setVisibility(View.GONE);
-        webView = (WebView) findView(R.id.webview);
+        webView = findView(R.id.webview);
         webView.setWebChromeClient(new MyWebViewChromeClient());
         webView.setWebViewClient(new MyWebViewClient());
         initChildInfo();

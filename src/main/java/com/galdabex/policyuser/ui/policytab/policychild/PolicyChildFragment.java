@@ -62,10 +62,10 @@ public class PolicyChildFragment extends BaseMvpFragment<PolicyChildPresenter>
     /**
      * The status type is read back in handleBundle under the same "StatusType" key.
      */
-    public static PolicyChildFragment newInstence(int StatusType) {
+    public static PolicyChildFragment newInstence(int statusType) {
         PolicyChildFragment childFragment = new PolicyChildFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("StatusType", StatusType);
+        bundle.putInt("StatusType", statusType);
         childFragment.setArguments(bundle);
         return childFragment;
     }
@@ -172,9 +172,9 @@ public class PolicyChildFragment extends BaseMvpFragment<PolicyChildPresenter>
             String h5Url = mAdapter.getData().get(position).getH5Detail();
             FragmentUtils.addFragment(getParentFragment().getFragmentManager(),
                     PolifyDetailWebFragment.newInstence("保单详情", h5Url), BaseActivity.FCID);
-        } else if (mAdapter.getData().get(position).getProcess() == 4) {
+        } else if (process == 4) {
             showToast("正在审核中，请耐心等待");
-        } else if (mAdapter.getData().get(position).getProcess() == 5) {
+        } else if (process == 5) {
             showToast("正在录入中，请耐心等待");
         }
     }
