@@ -43,11 +43,11 @@ public class ProductAdapter extends BaseRvAdapter<ProductBean.ListVOsBean, Produ
         holder.mTvProduct.setText(listVOsBean.twoCategoryName);
 
         //设置商品数据
-        ProductChildAdapter mChildAdapter = new ProductChildAdapter(mContext);
+        ProductChildAdapter childAdapter = new ProductChildAdapter(mContext);
         // A new child adapter is made on every bind and handed back in the click callbacks, so the
         // fragment reads and updates the same list this row shows.
-        holder.mRfChild.setAdapter(mChildAdapter);
-        mChildAdapter.setData(listVOsBean.productVOs);
+        holder.mRfChild.setAdapter(childAdapter);
+        childAdapter.setData(listVOsBean.productVOs);
         holder.mLlProductType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,17 +56,17 @@ public class ProductAdapter extends BaseRvAdapter<ProductBean.ListVOsBean, Produ
                 onProductClickListener.onClikMore(position);
             }
         });
-        mChildAdapter.setChildClickListener(new ProductChildAdapter.OnProductChildClickListener() {
+        childAdapter.setChildClickListener(new ProductChildAdapter.OnProductChildClickListener() {
             @Override
             public void onChildItemClick(int position) {
                 // Here position indexes this row's child list, not the outer list, so the child
                 // adapter is passed to say which row it belongs to.
-                onProductClickListener.onClickChidItem(position, mChildAdapter);
+                onProductClickListener.onClickChidItem(position, childAdapter);
             }
 
             @Override
             public void onChildCollectionClick(int position) {
-                onProductClickListener.onClickCollection(position, mChildAdapter);
+                onProductClickListener.onClickCollection(position, childAdapter);
             }
         });
     }
@@ -79,9 +79,9 @@ public class ProductAdapter extends BaseRvAdapter<ProductBean.ListVOsBean, Produ
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvProduct= (TextView) itemView.findViewById(R.id.tv_product_name);
-            mLlProductType= (LinearLayout) itemView.findViewById(R.id.ll_product_type);
-            mRfChild= (RecyclerView) itemView.findViewById(R.id.rv_product_child);
+            mTvProduct= itemView.findViewById(R.id.tv_product_name);
+            mLlProductType= itemView.findViewById(R.id.ll_product_type);
+            mRfChild= itemView.findViewById(R.id.rv_product_child);
             // The nested list does not scroll on its own; the outer RefreshLayout scrolls the rows
             // and their products together.
             mRfChild.setHasFixedSize(true);
@@ -98,9 +98,9 @@ public class ProductAdapter extends BaseRvAdapter<ProductBean.ListVOsBean, Produ
 
         void onClikMore(int position);
 
-        void onClickChidItem(int position, ProductChildAdapter mChildAdapter);
+        void onClickChidItem(int position, ProductChildAdapter childAdapter);
 
-        void onClickCollection(int position, ProductChildAdapter mChildAdapter);
+        void onClickCollection(int position, ProductChildAdapter childAdapter);
     }
 
 }

@@ -20,7 +20,7 @@ public interface ProductChildContract {
          * curruntType, position and the child adapter come back unchanged from the request, so the
          * view updates exactly the bean that was toggled.
          */
-        void requestCollectProductSuccess(NullData nullData, int curruntType, int position, ProductChildAdapter mChildAdapter);
+        void requestCollectProductSuccess(NullData nullData, int curruntType, int position, ProductChildAdapter childAdapter);
 
         void requestCollectProductFailed(String errMsg);
     }
@@ -29,6 +29,6 @@ public interface ProductChildContract {
 
         abstract void requestProductData(String api,int pageNum,int pageSize,String oneCategoryCode);
 
-        abstract void requestCollectProduct(String api, String productId, int isCollect, int curruntType, int position, ProductChildAdapter mChildAdapter);
+        abstract void requestCollectProduct(String api, String productId, int isCollect, int curruntType, int position, ProductChildAdapter childAdapter);
     }
 }

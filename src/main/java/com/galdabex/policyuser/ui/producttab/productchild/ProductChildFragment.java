@@ -35,7 +35,7 @@ public class ProductChildFragment extends BaseMvpFragment<ProductChildPresenter>
         OnRefreshLoadMoreListener, ProductAdapter.OnTitleMoreClickListener, RefreshLayout.OnStatusErrorClickListener {
     /**
      * Next page to request, starting at 1. It is reset on refresh and incremented after each
-     * successful load. Being static, it is shared by every instance of this fragment.
+     * successful load.
      */
     private int CURRENT = 1;    //每个分类各自计页，当加载成功时自增
     private static final int LIMIT = 10;   //每一页加载数量
@@ -135,29 +135,29 @@ public class ProductChildFragment extends BaseMvpFragment<ProductChildPresenter>
 
     //子item点击事件
     @Override
-    public void onClickChidItem(int position, ProductChildAdapter mChildAdapter) {
-        String title = mChildAdapter.getData().get(position).getName();
-        String desc = mChildAdapter.getData().get(position).getRemark();
-        String h5Url = mChildAdapter.getData().get(position).getDetailUrl();
-        String picUrl = mChildAdapter.getData().get(position).getPicUrl();
+    public void onClickChidItem(int position, ProductChildAdapter childAdapter) {
+        String title = childAdapter.getData().get(position).getName();
+        String desc = childAdapter.getData().get(position).getRemark();
+        String h5Url = childAdapter.getData().get(position).getDetailUrl();
+        String picUrl = childAdapter.getData().get(position).getPicUrl();
 
         FragmentUtils.addFragment(getParentFragment().getFragmentManager(), ProductWebFragment.newInstence(title, desc, h5Url, picUrl), BaseActivity.FCID);
     }
 
     //收藏
     @Override
-    public void onClickCollection(int position, ProductChildAdapter mChildAdapter) {
+    public void onClickCollection(int position, ProductChildAdapter childAdapter) {
         if (UiCoreHelper.getProxy().isLogin()) {
-            String curruntStatus = mChildAdapter.getData().get(position).getIsCollection();
-            String productId = mChildAdapter.getData().get(position).getId();
+            String curruntStatus = childAdapter.getData().get(position).getIsCollection();
+            String productId = childAdapter.getData().get(position).getId();
             // "0" sends isCollect=1 with curruntType 0; otherwise it sends isCollect=0 with
             // curruntType 1. curruntType is echoed to requestCollectProductSuccess.
             if (curruntStatus.equals("0")) {
                 //添加收藏
-                mPresenter.requestCollectProduct("gate.product.collect", productId, 1, 0, position, mChildAdapter);
+                mPresenter.requestCollectProduct("gate.product.collect", productId, 1, 0, position, childAdapter);
             } else {
                 //取消收藏
-                mPresenter.requestCollectProduct("gate.product.collect", productId, 0, 1, position, mChildAdapter);
+                mPresenter.requestCollectProduct("gate.product.collect", productId, 0, 1, position, childAdapter);
             }
         } else {
             // When logged out, no request is sent and the login page opens instead.
@@ -198,16 +198,16 @@ public class ProductChildFragment extends BaseMvpFragment<ProductChildPresenter>
 
     //收藏状态修改成功
     @Override
-    public void requestCollectProductSuccess(NullData nullData, int curruntType, int position, ProductChildAdapter mChildAdapter) {
+    public void requestCollectProductSuccess(NullData nullData, int curruntType, int position, ProductChildAdapter childAdapter) {
         //判断当前收藏状态
         if (curruntType == 0) {
             // curruntType 0 means the product was not collected before the request, so mark it
             // collected.
-            mChildAdapter.getData().get(position).setIsCollection("1");
+            childAdapter.getData().get(position).setIsCollection("1");
         } else {
-            mChildAdapter.getData().get(position).setIsCollection("0");
+            childAdapter.getData().get(position).setIsCollection("0");
         }
-        mChildAdapter.notifyDataSetChanged();
+        childAdapter.notifyDataSetChanged();
     }
 
     @Override

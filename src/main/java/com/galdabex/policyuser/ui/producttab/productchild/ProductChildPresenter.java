@@ -48,7 +48,7 @@ public class ProductChildPresenter extends ProductChildContract.Presenter {
     }
 
     @Override
-    void requestCollectProduct(String api, String productId, int isCollect, int curruntType, int position, ProductChildAdapter mChildAdapter) {
+    void requestCollectProduct(String api, String productId, int isCollect, int curruntType, int position, ProductChildAdapter childAdapter) {
         HashMap<String, String> map = new HashMap<>();
         map.put("productId", productId);
         map.put("isCollect", String.valueOf(isCollect));
@@ -59,7 +59,7 @@ public class ProductChildPresenter extends ProductChildContract.Presenter {
                 if (view != null) {
                     // curruntType, position and the adapter are only passed through to the view;
                     // the server receives just productId and isCollect.
-                    view.requestCollectProductSuccess(nullData, curruntType, position, mChildAdapter);
+                    view.requestCollectProductSuccess(nullData, curruntType, position, childAdapter);
                 }
             }
 

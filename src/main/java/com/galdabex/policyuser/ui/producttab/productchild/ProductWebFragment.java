@@ -87,7 +87,7 @@ public class ProductWebFragment extends BaseWebViewFragment implements View.OnCl
         // The base class header is hidden because this layout has its own header with a share
         // button.
         mHeaderView.setVisibility(View.GONE);
-        webView = (WebView) findView(R.id.webview);
+        webView = findView(R.id.webview);
         webView.setWebChromeClient(new MyWebViewChromeClient());
         webView.setWebViewClient(new MyWebViewClient());
         // mUrl must already be set by handleBundle before this runs.
