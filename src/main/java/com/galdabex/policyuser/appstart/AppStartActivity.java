@@ -44,16 +44,16 @@ public class AppStartActivity extends BaseMvpActivity<AppStartPresenter> impleme
     @Override
     protected void initView(View rootView) {
         setSwipeBackEnable(false);
-        mIvAds = (ImageView) findView(R.id.iv_ads, true);
-        mIvAppStart = (ImageView) findView(R.id.iv_app_start, true);
-        mTvJump = (TextView) findView(R.id.tv_jump, true);
+        mIvAds = findView(R.id.iv_ads, true);
+        mIvAppStart = findView(R.id.iv_app_start, true);
+        mTvJump = findView(R.id.tv_jump, true);
         mTvJump.setClickable(false);
         mTvJump.setVisibility(View.GONE);
         presenter.requestPermissions(this);
         initLocation();
-        String systemBrudeByIntent = SystemUtil.getDeviceBrand() + "-" + SystemUtil.getSystemModel() + "@Android@Android" +
+        String deviceInfo = SystemUtil.getDeviceBrand() + "-" + SystemUtil.getSystemModel() + "@Android@Android" +
                 SystemUtil.getSystemVersion() +"@"+SystemUtil.getCurrentVersion();
-        App.saveString("did", systemBrudeByIntent);
+        App.saveString("did", deviceInfo);
         UiCoreHelper.getProxy().login(App.getBoolean("isLogin",false));
         OpeningStartAnimation openingStartAnimation = new OpeningStartAnimation.Builder(this)
                 .setDrawStategy(new NormalDrawStrategy())

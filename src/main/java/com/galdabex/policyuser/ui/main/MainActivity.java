@@ -320,12 +320,12 @@ public class MainActivity extends BaseActivity {
         // A non-empty back stack is popped first. The exit check only applies once nothing is
         // stacked.
         if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
-            long mNowTime = System.currentTimeMillis();
+            long nowTime = System.currentTimeMillis();
             // mExitTime starts at 0, so the first press only shows the toast. For example, a press
             // at 10000 ms arms the exit; a second press at 11500 (1500 apart) finishes; one at
             // 12500 (2500 apart) only re-arms it.
-            if ((mNowTime - mExitTime) >= 2000) {
-                mExitTime = mNowTime;
+            if ((nowTime - mExitTime) >= 2000) {
+                mExitTime = nowTime;
                 showToast("再按一次，退出程序");
             } else {
                 finish();
