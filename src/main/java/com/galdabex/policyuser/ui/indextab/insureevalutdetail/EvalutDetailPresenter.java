@@ -16,8 +16,7 @@ public class EvalutDetailPresenter extends EvalutDetailContract.Presenter {
         // "42" gives {"id":"42"}.
         HashMap<String,String> bodyMaps = new HashMap<>();
         bodyMaps.put("id",userId);
-        Gson gson = new Gson();
-        String formString = gson.toJson(bodyMaps);
+        String formString = new Gson().toJson(bodyMaps);
 
         attchCall(ApiHelper.api()
                 .requestEvalutDetail(api, URLEncoderUtils.getEnCode(formString)))

@@ -33,10 +33,9 @@ public class EvaluationNinePresenter extends EvaluationNineContract.Presenter {
         map.put("loan", String.valueOf(loan));
         map.put("socialInsu",String.valueOf(socialInsu));
         map.put("name",name);
-        Gson gson=new Gson();
         // The whole answer set travels as one URL-encoded JSON string next to the method name, not
         // as separate form fields.
-        String formString=gson.toJson(map);
+        String formString=new Gson().toJson(map);
 
         attchCall(ApiHelper.api().requestCommitEvalution(method,URLEncoderUtils.getEnCode(formString))).enqueue(new RtCallback<CommitEvalutBean>() {
             @Override
@@ -75,8 +74,7 @@ public class EvaluationNinePresenter extends EvaluationNineContract.Presenter {
         map.put("exercise",String.valueOf(exercise));
         map.put("job",String.valueOf(job));
         map.put("name",name);
-        Gson gson=new Gson();
-        String formString=gson.toJson(map);
+        String formString=new Gson().toJson(map);
 
         attchCall(ApiHelper.api().requestCommitEvalution(method,URLEncoderUtils.getEnCode(formString))).enqueue(new RtCallback<CommitEvalutBean>() {
             @Override
