@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.load.Transformation;
 import com.whr.lib.baseui.activity.BaseActivity;
 import com.whr.lib.baseui.fragment.BaseMvpFragment;
 import com.whr.lib.baseui.helper.UiCoreHelper;
@@ -273,11 +272,11 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
 
         // The same icon is loaded twice, cropped to a circle: once for the page head and once for
         // the collapsed header.
-        GlideUtils.load(mActivity, imgMineHead, meUserBean.getIcon(), new Transformation[]{new CropCircleTransformation(mActivity)});
+        GlideUtils.load(mActivity, imgMineHead, meUserBean.getIcon(), new CropCircleTransformation(mActivity));
         mNickName = meUserBean.getNick();
         tvUserName.setText(meUserBean.getNick());
         mTvHeaderTitle.setText(mNickName);
-        GlideUtils.load(mActivity, mIvHeaderAvatar, meUserBean.getIcon(), new Transformation[]{new CropCircleTransformation(mActivity)});
+        GlideUtils.load(mActivity, mIvHeaderAvatar, meUserBean.getIcon(), new CropCircleTransformation(mActivity));
         // The collection badge is hidden when the count is 0.
         if (meUserBean.getCollectProds() == 0) {
             tvCollectionNum.setVisibility(View.GONE);
@@ -413,25 +412,25 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     @Override
     public void onItemClick(View itemView, int position) {
         // The menu key picks the page. A key not listed below does nothing.
-        String url = ((MeUserBean.MyMenusBean) myMeneAdapter.getData().get(position)).getKey();
-        if (url.equals("customer")) {
+        String key = myMeneAdapter.getData().get(position).getKey();
+        if (key.equals("customer")) {
             FragmentUtils.addFragment(getFragmentManager(), new CustomerFragment(), BaseActivity.FCID);
-        } else if (url.equals("insurance")) {
+        } else if (key.equals("insurance")) {
             FragmentUtils.addFragment(getFragmentManager(), CustomPolicyFragment.newInstence(0), BaseActivity.FCID);
-        } else if (url.equals("schedule")) {
+        } else if (key.equals("schedule")) {
             FragmentUtils.addFragment(getFragmentManager(), new AppointmentFragment(), BaseActivity.FCID);
-        } else if (url.equals("study")) {
+        } else if (key.equals("study")) {
             FragmentUtils.addFragment(getFragmentManager(), new StudyFragment(), BaseActivity.FCID);
-        } else if (url.equals("signature")) {
+        } else if (key.equals("signature")) {
             FragmentUtils.addFragment(getFragmentManager(), new BusniessCardFragment(), BaseActivity.FCID);
-        } else if (url.equals("organization")) {
+        } else if (key.equals("organization")) {
             FragmentUtils.addFragment(getFragmentManager(), new MemberShipFragment(), BaseActivity.FCID);
-        } else if (url.equals("calculate")) {
+        } else if (key.equals("calculate")) {
             FragmentUtils.addFragment(getFragmentManager(), new PaymentFragment(), BaseActivity.FCID);
-        } else if (url.equals("soldorder")) {
+        } else if (key.equals("soldorder")) {
             FragmentUtils.addFragment(getFragmentManager(), new SaledPolicyFragment(), BaseActivity.FCID);
         }
-        else if(url.equals("rollover")){
+        else if(key.equals("rollover")){
             // This entry opens an activity, not a fragment. Returning from it does not change this
             // back stack, so no reload happens.
             Intent intent = new Intent(mActivity, MyRenewalActivity.class);

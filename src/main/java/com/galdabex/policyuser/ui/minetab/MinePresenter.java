@@ -9,18 +9,18 @@ import com.galdabex.policyuser.bean.MeUserBean;
  */
 public class MinePresenter extends MineContract.Presenter{
     @Override
-    void requestUserCenter(String user_id) {
+    void requestUserCenter(String method) {
         // Success and failure each forward to the view. onRtCommon does nothing here.
-        attchCall(ApiHelper.api().requestMineUserInfo(user_id))
+        attchCall(ApiHelper.api().requestMineUserInfo(method))
                 .enqueue(new RtCallback<MeUserBean>() {
                     @Override
                     public void onRtResponse(MeUserBean meUserBean) {
-                        MinePresenter.this.view.requestUserCenterSuccess(meUserBean);
+                        view.requestUserCenterSuccess(meUserBean);
                     }
 
                     @Override
                     public void onRtFailure(String errmsg) {
-                        MinePresenter.this.view.requestUserCenterFailed(errmsg);
+                        view.requestUserCenterFailed(errmsg);
                     }
 
                     @Override

@@ -233,13 +233,13 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
                 }
                 break;
             case R.id.send_code_textview:
-                String mTelephone = telephoneEditText.getText().toString().trim();
+                String mobile = telephoneEditText.getText().toString().trim();
                 // Only emptiness is checked here, because the send-code view is enabled only for a
                 // number CodeUtil accepts.
-                if (TextUtils.isEmpty(mTelephone)) {
+                if (TextUtils.isEmpty(mobile)) {
                     showToast("号码不能为空哦!");
                 } else {
-                    mPresenter.requestMsgCode("gate.user.smsSend", mTelephone);
+                    mPresenter.requestMsgCode("gate.user.smsSend", mobile);
                 }
                 break;
             case R.id.tv_agreement:

@@ -227,16 +227,16 @@ public class LoginTwoFragment extends BaseMvpFragment<LoginPresenter> implements
                 }
                 break;
             case R.id.lbtn_login:
-                String telephone2 = telephoneEditText.getText().toString().trim();
+                String mobile = telephoneEditText.getText().toString().trim();
                 // The checks run in order: empty number, then mobile format, then the request. An
                 // empty code is not checked here; the button's enabled state covers it.
                 mMsgCode = codeEditText.getText().toString().trim();
-                if (TextUtils.isEmpty(telephone2)){
+                if (TextUtils.isEmpty(mobile)){
                     showToast("号码不能为空哦!");
-                }else if (!CodeUtil.isMobileNumber(telephone2)) {
+                }else if (!CodeUtil.isMobileNumber(mobile)) {
                     showToast("请输入正确的手机号!");
                 }else {
-                    mPresenter.loginPhone("gate.user.loginBySms", telephone2, mMsgCode);
+                    mPresenter.loginPhone("gate.user.loginBySms", mobile, mMsgCode);
                 }
                 break;
             case R.id.tv_agreement:
