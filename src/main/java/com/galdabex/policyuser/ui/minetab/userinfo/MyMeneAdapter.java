@@ -35,21 +35,21 @@ public class MyMeneAdapter extends BaseRvAdapter<MeUserBean.MyMenusBean, MyMeneA
         GlideUtils.load(mContext,holder.mIvMenu,bean.getIcon());
         holder.mTvName.setText(bean.getName());
         if(bean.getIcon_ru_type().equals("0")){
-            holder.mIvRight.setVisibility(android.view.View.GONE);
-            holder.mTvRight.setVisibility(android.view.View.GONE);
+            holder.mIvRight.setVisibility(View.GONE);
+            holder.mTvRight.setVisibility(View.GONE);
         }else if(bean.getIcon_ru_type().equals("1")){
-            holder.mTvRight.setVisibility(android.view.View.GONE);
+            holder.mTvRight.setVisibility(View.GONE);
             // When the value is empty, no accessory shows.
-            holder.mIvRight.setVisibility(android.view.View.GONE);
+            holder.mIvRight.setVisibility(View.GONE);
             if(!TextUtils.isEmpty(bean.getIcon_ru_value())){
-                holder.mIvRight.setVisibility(android.view.View.VISIBLE);
+                holder.mIvRight.setVisibility(View.VISIBLE);
                 GlideUtils.load(mContext,holder.mIvRight,bean.getIcon_ru_value());
             }
         }else{
-            holder.mIvRight.setVisibility(android.view.View.GONE);
-            holder.mTvRight.setVisibility(android.view.View.GONE);
+            holder.mIvRight.setVisibility(View.GONE);
+            holder.mTvRight.setVisibility(View.GONE);
             if(!TextUtils.isEmpty(bean.getIcon_ru_value())){
-                holder.mTvRight.setVisibility(android.view.View.VISIBLE);
+                holder.mTvRight.setVisibility(View.VISIBLE);
                 holder.mTvRight.setText(bean.getIcon_ru_value());
             }
         }
@@ -65,7 +65,7 @@ public class MyMeneAdapter extends BaseRvAdapter<MeUserBean.MyMenusBean, MyMeneA
         private final ImageView mIvRight;
         private final TextView mTvRight;
 
-        public ViewHolder(android.view.View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             mIvMenu = (ImageView) itemView.findViewById(R.id.iv_index_menuimg);
             mIvRight = (ImageView) itemView.findViewById(R.id.iv_right);

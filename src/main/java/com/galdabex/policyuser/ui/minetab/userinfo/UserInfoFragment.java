@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.bumptech.glide.load.Transformation;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.whr.lib.baseui.activity.BaseActivity;
@@ -178,7 +177,7 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter> impleme
             ArrayList<String> picked = OssUploadUtil.pickedPaths(data);
             if (!picked.isEmpty()) {
                 mAvatarPath = picked.get(0);
-                GlideUtils.load(mActivity, ivAvatar, mAvatarPath, new Transformation[]{new CropCircleTransformation(mActivity)});
+                GlideUtils.load(mActivity, ivAvatar, mAvatarPath, new CropCircleTransformation(mActivity));
                 mPresenter.requestOssAli(URLconstant.OSSLOAD, 1);
             }
         }
@@ -216,7 +215,7 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter> impleme
         mIcon = bean.getIcon() == null ? "" : bean.getIcon();
         mSex = bean.getSex() == null ? "" : bean.getSex();
         mMobile = bean.getMobile();
-        GlideUtils.load(mActivity, ivAvatar, mIcon, new Transformation[]{new CropCircleTransformation(mActivity)});
+        GlideUtils.load(mActivity, ivAvatar, mIcon, new CropCircleTransformation(mActivity));
         edtNick.setText(bean.getNick());
         if ("1".equals(mSex)) {
             tvSex.setText("男");

@@ -75,8 +75,8 @@ public class ChangeMobileFragment extends BaseMvpFragment<ChangeMobilePresenter>
     }
 
     @Override
-    public void initView(android.view.View view) {
-        mIvHeaderBack.setVisibility(android.view.View.VISIBLE);
+    public void initView(View view) {
+        mIvHeaderBack.setVisibility(View.VISIBLE);
         mTvHeaderTitle.setText("验证更换号码");
         loginButton.setText("完成");
         // This watcher also refreshes the send-code link, so the link follows every edit of the
@@ -175,8 +175,8 @@ public class ChangeMobileFragment extends BaseMvpFragment<ChangeMobilePresenter>
 
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        android.view.View rootView = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after the base class has created the root view. The Unbinder is released
         // in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
@@ -198,7 +198,7 @@ public class ChangeMobileFragment extends BaseMvpFragment<ChangeMobilePresenter>
      * the stored mTelephone and the trimmed code as they are.
      */
     @OnClick({R.id.send_code_textview, R.id.lbtn_next})
-    public void onViewClicked(android.view.View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.send_code_textview:
                 String telephone = telephoneEditText.getText().toString().trim();

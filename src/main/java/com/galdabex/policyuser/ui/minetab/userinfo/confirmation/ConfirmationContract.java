@@ -7,7 +7,7 @@ import com.galdabex.policyuser.bean.MsgCodeBean;
 public interface ConfirmationContract {
 
     interface View extends BaseMvpView {
-        void requestMsgCodeSuccess(MsgCodeBean codeStr);
+        void requestMsgCodeSuccess(MsgCodeBean msgCodeBean);
 
         void requestMsgCodeFailed(String errMsg);
     }

@@ -68,7 +68,7 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationPresenter>
 
     @Override
     public void initView(View view) {
-        mIvHeaderBack.setVisibility(android.view.View.VISIBLE);
+        mIvHeaderBack.setVisibility(View.VISIBLE);
         mTvHeaderTitle.setText("验证原号码");
         loginButton.setText("下一步");
         telephoneEditText.setText(mMobile);

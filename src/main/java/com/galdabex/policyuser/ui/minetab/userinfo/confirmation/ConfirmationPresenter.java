@@ -13,10 +13,10 @@ public class ConfirmationPresenter extends ConfirmationContract.Presenter {
     @Override
     void requestMsgCode(String method, String mobile) {
         view.showLoadingDialog("发送中...");
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("mobile", mobile);
-        String str = new Gson().toJson(hashMap);
-        attchCall(ApiHelper.api().requestPhoneCode(method, URLEncoderUtils.getEnCode(str))).enqueue(new RtCallback<MsgCodeBean>() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("mobile", mobile);
+        String formString = new Gson().toJson(map);
+        attchCall(ApiHelper.api().requestPhoneCode(method, URLEncoderUtils.getEnCode(formString))).enqueue(new RtCallback<MsgCodeBean>() {
             @Override
             public void onRtResponse(MsgCodeBean msgCodeBean) {
                 if (view != null) {
