@@ -16,11 +16,11 @@ public interface MemberShipContract {
      */
     abstract class Presenter extends BaseMvpPresenter<MemberShipContract.View> {
         // 会员审核列表
-        abstract void requestMemberShip(String method, String user_token);
+        abstract void requestMemberShip(String method, String workNum);
     }
 
     interface View extends BaseMvpView {
-        void requestMemberShipSuccess(MemberShipBean stringListBeanBaseResultInfo);
+        void requestMemberShipSuccess(MemberShipBean memberShipBean);
 
         void requestMemberShipFailed(String errMsg);
     }
