@@ -102,13 +102,13 @@ public class IncomeFragment extends BaseMvpFragment<IncomePresenter> implements 
         unbinder.unbind();
     }
 
-    public void initViewPager(String[] mTitles,int mCurruntTag) {
+    public void initViewPager(String[] titles,int currentTag) {
         // A new adapter is built on every response. It uses the child fragment manager because
         // these pages are nested inside this fragment.
         pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
-        segTablayout.setTabData(mTitles);
+        segTablayout.setTabData(titles);
         segTablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -141,7 +141,7 @@ public class IncomeFragment extends BaseMvpFragment<IncomePresenter> implements 
         });
 
         // Opens on the tab whose title matches the server's showDate value.
-        viewPager.setCurrentItem(mCurruntTag);
+        viewPager.setCurrentItem(currentTag);
     }
 
 

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -46,14 +47,14 @@ public class LoseFragment extends BaseMvpFragment<LosePresenter> implements Lose
     /**
      * Instantiates a new Lose fragment.
      *
-     * @param type the type
+     * @param status the status
      * @return the lose fragment
      */
-    public static LoseFragment newInstence(int type) {
+    public static LoseFragment newInstence(int status) {
         LoseFragment renewalFragment = new LoseFragment();
         Bundle bundle = new Bundle();
         // The key "status" must match the one read back in handleBundle.
-        bundle.putInt("status", type);
+        bundle.putInt("status", status);
         renewalFragment.setArguments(bundle);
         return renewalFragment;
     }
@@ -71,9 +72,9 @@ public class LoseFragment extends BaseMvpFragment<LosePresenter> implements Lose
     }
 
     @Override
-    public void initView(android.view.View view) {
-        mHeaderView.setVisibility(android.view.View.GONE);
-        mViewHeaderLine.setVisibility(android.view.View.GONE);
+    public void initView(View view) {
+        mHeaderView.setVisibility(View.GONE);
+        mViewHeaderLine.setVisibility(View.GONE);
         setSwipeBackEnable(false);
         // The first load runs once the view exists, because its result builds the pager and tab
         // row.
@@ -84,8 +85,8 @@ public class LoseFragment extends BaseMvpFragment<LosePresenter> implements Lose
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        android.view.View rootView = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after the base class has inflated the root view; the Unbinder is
         // released in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
@@ -102,9 +103,9 @@ public class LoseFragment extends BaseMvpFragment<LosePresenter> implements Lose
      * Init view pager.
      *
      * @param titles       the titles
-     * @param mCurruntTag1 the tab to select initially
+     * @param currentTag   the tab to select initially
      */
-    public void initViewPager(String[] titles, int mCurruntTag1) {
+    public void initViewPager(String[] titles, int currentTag) {
         // A child fragment manager is used because the pages live inside this fragment, not the
         // activity.
         pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
@@ -145,7 +146,7 @@ public class LoseFragment extends BaseMvpFragment<LosePresenter> implements Lose
             }
         });
         // This is set last so the pages exist and the listener can move the tab row to match.
-        viewPager.setCurrentItem(mCurruntTag1);
+        viewPager.setCurrentItem(currentTag);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -42,14 +43,14 @@ public class ReceivableFragment extends BaseMvpFragment<ReceivablePresenter> imp
     /**
      * Instantiates a new Receivable fragment.
      *
-     * @param type the type
+     * @param status the status
      * @return the receivable fragment
      */
-    public static ReceivableFragment newInstence(int type) {
+    public static ReceivableFragment newInstence(int status) {
         ReceivableFragment renewalFragment = new ReceivableFragment();
         Bundle bundle = new Bundle();
         // The key "status" must match the one read back in handleBundle.
-        bundle.putInt("status", type);
+        bundle.putInt("status", status);
         renewalFragment.setArguments(bundle);
         return renewalFragment;
     }
@@ -67,9 +68,9 @@ public class ReceivableFragment extends BaseMvpFragment<ReceivablePresenter> imp
     }
 
     @Override
-    public void initView(android.view.View view) {
-        mHeaderView.setVisibility(android.view.View.GONE);
-        mViewHeaderLine.setVisibility(android.view.View.GONE);
+    public void initView(View view) {
+        mHeaderView.setVisibility(View.GONE);
+        mViewHeaderLine.setVisibility(View.GONE);
         setSwipeBackEnable(false);
         // The first load runs once the view exists, because its result builds the pager and tab
         // row.
@@ -79,8 +80,8 @@ public class ReceivableFragment extends BaseMvpFragment<ReceivablePresenter> imp
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        android.view.View rootView = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after the base class has inflated the root view; the Unbinder is
         // released in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
@@ -98,9 +99,9 @@ public class ReceivableFragment extends BaseMvpFragment<ReceivablePresenter> imp
      * Init view pager.
      *
      * @param titles       the titles
-     * @param mCurruntTag1 the tab to select initially
+     * @param currentTag   the tab to select initially
      */
-    public void initViewPager(String[] titles, int mCurruntTag1) {
+    public void initViewPager(String[] titles, int currentTag) {
         // A child fragment manager is used because the pages are nested inside this fragment.
         pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -135,7 +136,7 @@ public class ReceivableFragment extends BaseMvpFragment<ReceivablePresenter> imp
             }
         });
         // This is set last so the pages exist and the listener can sync the tab row.
-        viewPager.setCurrentItem(mCurruntTag1);
+        viewPager.setCurrentItem(currentTag);
     }
 
     @Override

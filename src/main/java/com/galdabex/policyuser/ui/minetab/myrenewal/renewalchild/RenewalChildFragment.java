@@ -53,12 +53,12 @@ public class RenewalChildFragment extends BaseMvpFragment<RenewalChildPresenter>
     private String mKey;
 
     /**
-     * from is sent as the request status, and key is sent as showDate.
+     * status is sent as the request status, and key is sent as showDate.
      */
-    public static RenewalChildFragment newInstence(int from,String key) {
+    public static RenewalChildFragment newInstence(int status,String key) {
         RenewalChildFragment renewalChildFragment = new RenewalChildFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("status", from);
+        bundle.putInt("status", status);
         bundle.putString("key", key);
         renewalChildFragment.setArguments(bundle);
         return renewalChildFragment;
@@ -78,7 +78,7 @@ public class RenewalChildFragment extends BaseMvpFragment<RenewalChildPresenter>
     }
 
     @Override
-    public void initView(android.view.View view) {
+    public void initView(View view) {
         mHeaderView.setVisibility(View.GONE);
         mViewHeaderLine.setVisibility(View.GONE);
         setSwipeBackEnable(false);
@@ -93,8 +93,8 @@ public class RenewalChildFragment extends BaseMvpFragment<RenewalChildPresenter>
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        android.view.View view = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this,view);
         // Registered here and unregistered in onDestroyView, so each view registers once.
         EventBus.getDefault().register(this);
