@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.whr.lib.baseui.refresh.BaseRvAdapter;
 import com.whr.lib.baseui.refresh.BaseRvViewHolder;
@@ -41,11 +39,11 @@ public class ArticleAdapter extends BaseRvAdapter<ArticleListBean.ArticleBean, A
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, ArticleListBean.ArticleBean articleBean) {
-        GlideUtils.load(context, holder.ivAvatar,articleBean.getHeadPic(),new Transformation[]{new CropCircleTransformation(context)});
+        GlideUtils.load(context, holder.ivAvatar,articleBean.getHeadPic(),new CropCircleTransformation(context));
         // Order matters here. CenterCrop fills the view first, then the rounding (argument 12) is
         // applied to the cropped bitmap, so the corners fall on the visible edges.
         Glide.with(context).load(articleBean.getArticlePic()).
-                transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context,12)})
+                transform(new CenterCrop(context), new GlideRoundTransform(context,12))
                 .into(holder.ivArticeIcon);
 
         holder.tvName.setText(articleBean.getUserName());

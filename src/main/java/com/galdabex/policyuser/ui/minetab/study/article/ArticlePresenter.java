@@ -13,14 +13,14 @@ import java.util.HashMap;
  */
 public class ArticlePresenter extends ArticleContract.Presenter {
     @Override
-    void requestArticleList(String Api, final int PageNum, final int pageSize) {
+    void requestArticleList(String api, final int pageNum, final int pageSize) {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("pageNum", String.valueOf(PageNum));
+        map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", String.valueOf(pageSize));
         // The paging values go as JSON strings, for example {"pageNum":"2","pageSize":"10"}, and
         // are then encoded by URLEncoderUtils.
         String formString = new Gson().toJson(map);
-        attchCall(ApiHelper.api().requestArticleList(Api, URLEncoderUtils.getEnCode(formString)))
+        attchCall(ApiHelper.api().requestArticleList(api, URLEncoderUtils.getEnCode(formString)))
                 .enqueue(new RtCallback<ArticleListBean>() {
                     @Override
                     public void onRtResponse(ArticleListBean listBean) {

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.whr.lib.baseui.refresh.BaseRvAdapter;
 import com.whr.lib.baseui.refresh.BaseRvViewHolder;
@@ -88,11 +87,11 @@ public class FocusAdapter extends BaseRvAdapter<FocusBean.ListBen, FocusAdapter.
         } else if (focusBean.getFileType() == 1) {
             holder.jcVideoPlayerStandard.setVisibility(View.GONE);
             holder.ivContent.setVisibility(View.VISIBLE);
-            // Center-crops first, then rounds the corners with radius 12. The array order sets
+            // Center-crops first, then rounds the corners with radius 12. The argument order sets
             // this order.
             Glide.with(activity)
                     .load(focusBean.getFileUrl())
-                    .transform(new BitmapTransformation[]{new CenterCrop(activity), new GlideRoundTransform(activity, 12)})
+                    .transform(new CenterCrop(activity), new GlideRoundTransform(activity, 12))
                     .into(holder.ivContent);
         } else if (focusBean.getFileType() == 2) {
             holder.ivContent.setVisibility(View.GONE);
@@ -100,7 +99,7 @@ public class FocusAdapter extends BaseRvAdapter<FocusBean.ListBen, FocusAdapter.
             // Only the cover image is loaded here; a tap hands the row to videoItemClick.
             Glide.with(activity)
                     .load(focusBean.getVideoPic())
-                    .transform(new BitmapTransformation[]{new CenterCrop(activity), new GlideRoundTransform(activity, 12)})
+                    .transform(new CenterCrop(activity), new GlideRoundTransform(activity, 12))
                     .into(holder.ivVideo);
         }
 
@@ -132,11 +131,11 @@ public class FocusAdapter extends BaseRvAdapter<FocusBean.ListBen, FocusAdapter.
      */
     public interface FocusItemClickListener {
 
-        void videoItemClick(int postion);
+        void videoItemClick(int position);
 
-        void likeItemClik(int postion);
+        void likeItemClik(int position);
 
-        void unLikeItemClick(int postion);
+        void unLikeItemClick(int position);
     }
 
     /**

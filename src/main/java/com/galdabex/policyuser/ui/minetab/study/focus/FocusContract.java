@@ -23,12 +23,12 @@ public interface FocusContract {
 
     abstract class Presenter extends BaseMvpPresenter<View> {
 
-        abstract void requestFocusList(String Api, int pageNum, int pageSize);
+        abstract void requestFocusList(String api, int pageNum, int pageSize);
 
         /**
          * position goes out with the request only so that it can be handed back in
          * requestLikeSuccess.
          */
-        abstract void requestLike(String Api, String pointViewId, String type, String isCollect, int position);
+        abstract void requestLike(String api, String pointViewId, String type, String isCollect, int position);
     }
 }

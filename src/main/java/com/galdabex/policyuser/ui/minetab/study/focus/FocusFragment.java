@@ -168,21 +168,21 @@ public class FocusFragment extends BaseMvpFragment<FocusPresenter> implements Fo
     }
 
     @Override
-    public void videoItemClick(int postion) {
-        String pickUrl = mAdapter.getData().get(postion).getVideoPic();
-        String fileUrl = mAdapter.getData().get(postion).getFileUrl();
-        String content = mAdapter.getData().get(postion).getContent();
+    public void videoItemClick(int position) {
+        String pickUrl = mAdapter.getData().get(position).getVideoPic();
+        String fileUrl = mAdapter.getData().get(position).getFileUrl();
+        String content = mAdapter.getData().get(position).getContent();
         // Only video items (fileType 2) open a detail page; taps on other rows do nothing.
-        if (mAdapter.getData().get(postion).getFileType() == 2) {
+        if (mAdapter.getData().get(position).getFileType() == 2) {
             FragmentUtils.addFragment(getParentFragment().getFragmentManager(), VideoFragment.newInstence(pickUrl, fileUrl, content), BaseActivity.FCID);   //视频详情
         }
     }
 
     @Override
-    public void likeItemClik(int postion) {
-        int isFabulous = mAdapter.getData().get(postion).getIsFabulous();
-        int isStep = mAdapter.getData().get(postion).getIsStep();
-        String pointViewId = mAdapter.getData().get(postion).getPointViewId();
+    public void likeItemClik(int position) {
+        int isFabulous = mAdapter.getData().get(position).getIsFabulous();
+        int isStep = mAdapter.getData().get(position).getIsStep();
+        String pointViewId = mAdapter.getData().get(position).getPointViewId();
 
         // Like and step are exclusive, so a like is refused while the item is stepped on.
         if (isStep == 1) {
@@ -190,27 +190,27 @@ public class FocusFragment extends BaseMvpFragment<FocusPresenter> implements Fo
         } else {
             // Toggles the like: not liked sends "1" to add it, liked sends "0" to remove it.
             if (isFabulous == 0) {
-                mPresenter.requestLike("gate.pointView.fabulous", pointViewId, "4", "1", postion);
+                mPresenter.requestLike("gate.pointView.fabulous", pointViewId, "4", "1", position);
             } else {
-                mPresenter.requestLike("gate.pointView.fabulous", pointViewId, "4", "0", postion);
+                mPresenter.requestLike("gate.pointView.fabulous", pointViewId, "4", "0", position);
             }
         }
     }
 
     @Override
-    public void unLikeItemClick(int postion) {
-        int isStep = mAdapter.getData().get(postion).getIsStep();
-        int isFabulous = mAdapter.getData().get(postion).getIsFabulous();
-        String pointViewId = mAdapter.getData().get(postion).getPointViewId();
+    public void unLikeItemClick(int position) {
+        int isStep = mAdapter.getData().get(position).getIsStep();
+        int isFabulous = mAdapter.getData().get(position).getIsFabulous();
+        String pointViewId = mAdapter.getData().get(position).getPointViewId();
         // The mirror rule: a step is refused while the item is liked.
         if (isFabulous == 1) {
             showToast("当前不可踩哦!");
         } else {
             // Toggles the step: not stepped sends "1" to add it, stepped sends "0" to remove it.
             if (isStep == 0) {
-                mPresenter.requestLike("gate.pointView.fabulous", pointViewId, "5", "1", postion);
+                mPresenter.requestLike("gate.pointView.fabulous", pointViewId, "5", "1", position);
             } else {
-                mPresenter.requestLike("gate.pointView.fabulous", pointViewId, "5", "0", postion);
+                mPresenter.requestLike("gate.pointView.fabulous", pointViewId, "5", "0", position);
             }
         }
     }

@@ -14,14 +14,14 @@ import java.util.HashMap;
  */
 public class FocusPresenter extends FocusContract.Presenter {
     @Override
-    void requestFocusList(String Api, final int PageNum, final int PageSize) {
+    void requestFocusList(String api, final int pageNum, final int pageSize) {
         // The paging values go as JSON strings, for example {"pageNum":"1","pageSize":"10"}, and
         // are then encoded.
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("pageNum", String.valueOf(PageNum));
-        map.put("pageSize", String.valueOf(PageSize));
+        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageSize", String.valueOf(pageSize));
         String formString = new Gson().toJson(map);
-        attchCall(ApiHelper.api().requestFocusList(Api, URLEncoderUtils.getEnCode(formString)))
+        attchCall(ApiHelper.api().requestFocusList(api, URLEncoderUtils.getEnCode(formString)))
                 .enqueue(new RtCallback<FocusBean>() {
                     @Override
                     public void onRtResponse(FocusBean focusBean) {
@@ -44,7 +44,7 @@ public class FocusPresenter extends FocusContract.Presenter {
      * the view.
      */
     @Override
-    void requestLike(String Api, String pointViewId, final String type, final String isCollect, final int position) {
+    void requestLike(String api, String pointViewId, final String type, final String isCollect, final int position) {
         // For example, {"pointViewId":"…","type":"4","isCollect":"1"}, where type "4" is like, "5"
         // is step, and isCollect "1" adds and "0" removes.
         HashMap<String, String> map = new HashMap<String, String>();

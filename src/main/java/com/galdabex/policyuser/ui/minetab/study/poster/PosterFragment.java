@@ -162,8 +162,8 @@ public class PosterFragment extends BaseMvpFragment<PosterPresenter> implements 
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return mlist.get(arg0);
+        public Fragment getItem(int position) {
+            return mlist.get(position);
         }
 
         public int getCount() {

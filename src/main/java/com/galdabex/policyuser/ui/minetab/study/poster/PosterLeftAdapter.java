@@ -21,23 +21,23 @@ public class PosterLeftAdapter extends BaseRvAdapter<PosterThemeBean.ThemesBean,
     /**
      * Must be set before any item is clicked, because onClick calls it directly.
      */
-    private PosterLeftAdapter.OnLeftMenuClickListener clickListener;
+    private OnLeftMenuClickListener clickListener;
 
     public PosterLeftAdapter(Context context) {
         this.context = context;
     }
 
-    public void setLeftClickListener(PosterLeftAdapter.OnLeftMenuClickListener listener) {
+    public void setLeftClickListener(OnLeftMenuClickListener listener) {
         this.clickListener = listener;
     }
 
     @Override
-    public PosterLeftAdapter.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return new PosterLeftAdapter.ViewHolder(inflater.inflate(R.layout.item_poster_left, parent, false));
+    public ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        return new ViewHolder(inflater.inflate(R.layout.item_poster_left, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(PosterLeftAdapter.ViewHolder holder, final int position, PosterThemeBean.ThemesBean themeBean) {
+    public void onBindViewHolder(ViewHolder holder, final int position, PosterThemeBean.ThemesBean themeBean) {
         holder.mTvLeft.setText(themeBean.getValue());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

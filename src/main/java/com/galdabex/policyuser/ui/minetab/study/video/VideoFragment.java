@@ -68,8 +68,8 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
     }
 
     @Override
-    public void initView(android.view.View view) {
-        mIvHeaderBack.setVisibility(android.view.View.VISIBLE);
+    public void initView(View view) {
+        mIvHeaderBack.setVisibility(View.VISIBLE);
         // 判断是否wifi连接，是的话自动播放视频
         isWifi = isWiFiActive(mActivity);
         sensorManager = (SensorManager) mActivity.getSystemService(Context.SENSOR_SERVICE);
@@ -78,7 +78,7 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
 
         ImageView imageView = jcVideoPlayerStandard.thumbImageView;
         Glide.with(this).load(mPickUrl).into(imageView);
-        jcVideoPlayerStandard.setUp(mFileUrl, 0, "");
+        jcVideoPlayerStandard.setUp(mFileUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         tvContent.setText(mContent);
         if (isWifi) {
             // Clicking the start button runs the same path as a user tap.

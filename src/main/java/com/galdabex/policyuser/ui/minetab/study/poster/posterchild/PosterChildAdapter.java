@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.whr.lib.baseui.refresh.BaseRvAdapter;
 import com.whr.lib.baseui.refresh.BaseRvViewHolder;
@@ -29,7 +28,7 @@ public class PosterChildAdapter extends BaseRvAdapter<PosterListBean.PosterBean,
     }
 
     @Override
-    public PosterChildAdapter.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.item_poster_child, parent, false));
     }
 
@@ -40,10 +39,10 @@ public class PosterChildAdapter extends BaseRvAdapter<PosterListBean.PosterBean,
         holder.mViewTextBg.getBackground().setAlpha(190);
 
         String url = posterBean.getPicUrl();
-        // Transformations run in array order: CenterCrop fills the ImageView first, then
+        // Transformations run in argument order: CenterCrop fills the ImageView first, then
         // GlideRoundTransform works on the cropped bitmap.
         Glide.with(context).load(url)
-                .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context, 8)})
+                .transform(new CenterCrop(context), new GlideRoundTransform(context, 8))
                 .into(holder.mIvPoster);
         holder.mTvTitle.setText(posterBean.getTitle());
     }

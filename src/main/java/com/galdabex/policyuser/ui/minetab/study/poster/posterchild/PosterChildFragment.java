@@ -280,17 +280,17 @@ public class PosterChildFragment extends BaseMvpFragment<PosterChildPresenter> i
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            Toast.makeText(PosterChildFragment.this.mActivity, "成功了", Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "成功了", Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Toast.makeText(PosterChildFragment.this.mActivity, "失败" + throwable.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "失败" + throwable.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            Toast.makeText(PosterChildFragment.this.mActivity, "取消了", Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "取消了", Toast.LENGTH_LONG).show();
         }
     };
 
