@@ -102,16 +102,16 @@ public class CallUsFragment extends BaseMvpFragment<CallUsPrensenter> implements
                 callPhone(tvServerPhone.getText().toString().trim());
                 break;
             case R.id.tv_ems:
-                CopyToClipboard(mActivity,tvEms.getText().toString().trim());
+                copyToClipboard(mActivity,tvEms.getText().toString().trim());
                 break;
             case R.id.tv_network:
-                CopyToClipboard(mActivity,tvNetwork.getText().toString().trim());
+                copyToClipboard(mActivity,tvNetwork.getText().toString().trim());
                 break;
             case R.id.tv_wechat:
-                CopyToClipboard(mActivity,tvWechat.getText().toString().trim());
+                copyToClipboard(mActivity,tvWechat.getText().toString().trim());
                 break;
             case R.id.tv_weibo:
-                CopyToClipboard(mActivity,tvWeibo.getText().toString().trim());
+                copyToClipboard(mActivity,tvWeibo.getText().toString().trim());
                 break;
             default:break;
 
@@ -121,8 +121,8 @@ public class CallUsFragment extends BaseMvpFragment<CallUsPrensenter> implements
     /**
      * The success toast shows whenever setText returns, including when the text is empty.
      */
-    private void CopyToClipboard(BaseActivity mActivity, String text) {
-        ClipboardManager clip = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+    private void copyToClipboard(BaseActivity activity, String text) {
+        ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clip.setText(text);
         showToast("成功复制到粘贴板!");
     }
