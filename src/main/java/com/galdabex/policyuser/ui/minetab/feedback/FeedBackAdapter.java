@@ -27,13 +27,13 @@ public class FeedBackAdapter extends BaseRvAdapter<FeedBackListBean.FeedBackBean
 
 
     @Override
-    public FeedBackAdapter.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_my_feedback, parent, false);
-        return new FeedBackAdapter.ViewHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(FeedBackAdapter.ViewHolder holder, int position, FeedBackListBean.FeedBackBean feedBackBean) {
+    public void onBindViewHolder(ViewHolder holder, int position, FeedBackListBean.FeedBackBean feedBackBean) {
         runEnterAnimation(holder.itemView, position);
         holder.mTvContent.setText(feedBackBean.content);
         holder.mTvTime.setText(feedBackBean.createTime);

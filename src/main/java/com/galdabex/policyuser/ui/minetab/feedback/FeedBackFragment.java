@@ -138,7 +138,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedBackPresenter> impleme
             feedBackAdapter.addData(feedBackListBean.getList());
         }
         // True only for a full page of 10. A null or shorter list passes false.
-        mRefreshLayout.setComplete(feedBackListBean.getList() != null && feedBackListBean.getList().size() == 10);
+        mRefreshLayout.setComplete(feedBackListBean.getList() != null && feedBackListBean.getList().size() == LIMIT);
 
     }
 

@@ -19,10 +19,10 @@ public class MyFeedBackAdapter extends BaseRvAdapter<String, MyFeedBackAdapter.V
     /**
      * The Activity is used as the Glide context, so image loads follow its lifecycle.
      */
-    private Activity content;
+    private Activity activity;
 
     public MyFeedBackAdapter(Activity context){
-        this.content = context;
+        this.activity = context;
     }
 
     @Override
@@ -33,9 +33,9 @@ public class MyFeedBackAdapter extends BaseRvAdapter<String, MyFeedBackAdapter.V
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position, String string) {
+    public void onBindViewHolder(ViewHolder holder, int position, String image) {
         // Each item string is passed straight to Glide as the load source.
-        Glide.with(content).load(string).into(holder.mImg);
+        Glide.with(activity).load(image).into(holder.mImg);
     }
 
     public class ViewHolder extends BaseRvViewHolder {

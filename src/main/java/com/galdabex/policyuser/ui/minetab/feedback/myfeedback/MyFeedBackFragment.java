@@ -126,9 +126,9 @@ public class MyFeedBackFragment extends BaseMvpFragment<MyFeedBackPresenter> imp
         // Images arrive as one comma-separated string, so "a.jpg,b.jpg" gives two entries. split
         // drops trailing empty pieces.
         if (EmptyUtils.isNotEmpty(detailBean.getImages())) {
-            String[] strArr = detailBean.getImages().split(",");
-            for (int i = 0; i < strArr.length; i++) {
-                imgList.add(strArr[i]);
+            String[] images = detailBean.getImages().split(",");
+            for (int i = 0; i < images.length; i++) {
+                imgList.add(images[i]);
             }
             mAdapter.addData(imgList);
         }
