@@ -92,10 +92,10 @@ public class VideoFragment extends BaseMvpFragment<VideoPresenter> implements Vi
      * connected reports address 0 and returns false.
      */
     private boolean isWiFiActive(Activity inContext) {
-        WifiManager mWifiManager = (WifiManager) inContext.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
+        WifiManager wifiManager = (WifiManager) inContext.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo == null ? 0 : wifiInfo.getIpAddress();
-        if (mWifiManager.isWifiEnabled() && ipAddress != 0) {
+        if (wifiManager.isWifiEnabled() && ipAddress != 0) {
             System.out.println("**** WIFI is on");
             return true;
         } else {
