@@ -63,10 +63,10 @@ public class NavigationPopWindow extends BasePopWindow implements View.OnClickLi
             public boolean onTouch(View v, MotionEvent event) {
                 // Releasing a touch above the top of pop_layout dismisses the popup; returning
                 // true consumes every touch so none passes through.
-                int height = view.findViewById(R.id.pop_layout).getTop();
+                int top = view.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                     }
                 }
