@@ -45,8 +45,8 @@ public class FeedBackAdapter extends BaseRvAdapter<FeedBackListBean.FeedBackBean
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvContent = (TextView) itemView.findViewById(R.id.tv_feedback_content);
-            mTvTime = (TextView) itemView.findViewById(R.id.tv_feedback_time);
+            mTvContent = itemView.findViewById(R.id.tv_feedback_content);
+            mTvTime = itemView.findViewById(R.id.tv_feedback_time);
         }
     }
 

@@ -117,12 +117,12 @@ public class MyCollectionAdapter extends BaseRvAdapter<ProductListBean.Product, 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mLlChild = (LinearLayout) itemView.findViewById(R.id.ll_product_child);
-            mIvCollection = (ImageView) itemView.findViewById(R.id.iv_collection);
-            mIvPhoto = (ImageView) itemView.findViewById(R.id.iv_product_photo);
-            mIvHotSale = (ImageView) itemView.findViewById(R.id.iv_hot_sale);
-            mTvPolicyName = (TextView) itemView.findViewById(R.id.tv_policy_name);
-            mTvPolicyDesc = (TextView) itemView.findViewById(R.id.tv_policy_desc);
+            mLlChild = itemView.findViewById(R.id.ll_product_child);
+            mIvCollection = itemView.findViewById(R.id.iv_collection);
+            mIvPhoto = itemView.findViewById(R.id.iv_product_photo);
+            mIvHotSale = itemView.findViewById(R.id.iv_hot_sale);
+            mTvPolicyName = itemView.findViewById(R.id.tv_policy_name);
+            mTvPolicyDesc = itemView.findViewById(R.id.tv_policy_desc);
 
 
         }

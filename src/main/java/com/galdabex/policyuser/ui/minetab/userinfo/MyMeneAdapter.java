@@ -67,10 +67,10 @@ public class MyMeneAdapter extends BaseRvAdapter<MeUserBean.MyMenusBean, MyMeneA
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mIvMenu = (ImageView) itemView.findViewById(R.id.iv_index_menuimg);
-            mIvRight = (ImageView) itemView.findViewById(R.id.iv_right);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_menu_name);
-            mTvRight = (TextView) itemView.findViewById(R.id.tv_right);
+            mIvMenu = itemView.findViewById(R.id.iv_index_menuimg);
+            mIvRight = itemView.findViewById(R.id.iv_right);
+            mTvName = itemView.findViewById(R.id.tv_menu_name);
+            mTvRight = itemView.findViewById(R.id.tv_right);
         }
     }
 }

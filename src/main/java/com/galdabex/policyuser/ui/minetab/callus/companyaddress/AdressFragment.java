@@ -83,8 +83,8 @@ public class AdressFragment extends BaseMvpFragment<AdressPresenter> implements 
         mTvHeaderTitle.setText("公司地址");
         ivNvigation = (ImageView) findView(R.id.iv_navigation, true);
         ivNvigation.setOnClickListener(this);
-        tvCompanyName = (TextView) view.findViewById(R.id.tv_cybercafe_name);
-        tvCompanyAddress = (TextView) view.findViewById(R.id.tv_cybercafe_address);
+        tvCompanyName = view.findViewById(R.id.tv_cybercafe_name);
+        tvCompanyAddress = view.findViewById(R.id.tv_cybercafe_address);
         tvCompanyName.setText(name);
         tvCompanyAddress.setText(address);
     }

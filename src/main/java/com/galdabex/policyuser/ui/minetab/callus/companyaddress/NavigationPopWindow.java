@@ -33,21 +33,21 @@ public class NavigationPopWindow extends BasePopWindow implements View.OnClickLi
     @Override
     protected void initView(View view) {
         setAnimationStyle(R.style.dialog_style);
-        btnCancel = (Button) view.findViewById(R.id.btn_select_pic_cancel);
+        btnCancel = view.findViewById(R.id.btn_select_pic_cancel);
         btnCancel.setOnClickListener(this);
 
         //判断百度地图是否已安装
         if (AMapUtils.isInstallBaidu(context)) {
             // Only installed map apps get a visible row and a click listener.
             view.findViewById(R.id.ll_baidu).setVisibility(View.VISIBLE);
-            btnBaidu = (Button) view.findViewById(R.id.btn_select_baidu);
+            btnBaidu = view.findViewById(R.id.btn_select_baidu);
             btnBaidu.setOnClickListener(this);
         }
 
         //判断高德地图是否安装
         if (AMapUtils.isInstallGaode(context)) {
             view.findViewById(R.id.ll_gaode).setVisibility(View.VISIBLE);
-            btnGaode = (Button) view.findViewById(R.id.btn_select_gaode);
+            btnGaode = view.findViewById(R.id.btn_select_gaode);
             btnGaode.setOnClickListener(this);
         }
 
@@ -55,7 +55,7 @@ public class NavigationPopWindow extends BasePopWindow implements View.OnClickLi
         if (AMapUtils.isNoInstallMap(context)) {
             // The web row is shown only when isNoInstallMap returns true.
             view.findViewById(R.id.ll_web).setVisibility(View.VISIBLE);
-            btnWeb = (Button) view.findViewById(R.id.btn_select_web);
+            btnWeb = view.findViewById(R.id.btn_select_web);
             btnWeb.setOnClickListener(this);
         }
 

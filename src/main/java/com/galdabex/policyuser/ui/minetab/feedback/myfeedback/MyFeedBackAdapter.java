@@ -43,7 +43,7 @@ public class MyFeedBackAdapter extends BaseRvAdapter<String, MyFeedBackAdapter.V
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mImg = (ImageView) itemView.findViewById(R.id.iv_img);
+            mImg = itemView.findViewById(R.id.iv_img);
         }
     }
 }

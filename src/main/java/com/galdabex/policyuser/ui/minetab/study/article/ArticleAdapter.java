@@ -63,12 +63,12 @@ public class ArticleAdapter extends BaseRvAdapter<ArticleListBean.ArticleBean, A
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivArticeIcon = (ImageView) itemView.findViewById(R.id.iv_aticle_icon);
-            ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            tvName = (TextView) itemView.findViewById(R.id.tv_avatar_name);
-            tvViewsNum = (TextView) itemView.findViewById(R.id.tv_views_num);
-            tvForwardNum = (TextView) itemView.findViewById(R.id.tv_forward_num);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            ivArticeIcon = itemView.findViewById(R.id.iv_aticle_icon);
+            ivAvatar = itemView.findViewById(R.id.iv_avatar);
+            tvName = itemView.findViewById(R.id.tv_avatar_name);
+            tvViewsNum = itemView.findViewById(R.id.tv_views_num);
+            tvForwardNum = itemView.findViewById(R.id.tv_forward_num);
+            tvTitle = itemView.findViewById(R.id.tv_title);
         }
     }
 }

@@ -159,19 +159,19 @@ public class FocusAdapter extends BaseRvAdapter<FocusBean.ListBen, FocusAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivTheme = (ImageView) itemView.findViewById(R.id.iv_theme);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            tvLikeNum = (TextView) itemView.findViewById(R.id.tv_like_num);
-            tvUnlikeNum = (TextView) itemView.findViewById(R.id.tv_unlike_num);
-            ivContent = (ImageView) itemView.findViewById(R.id.iv_content);
-            llLike = (LinearLayout) itemView.findViewById(R.id.ll_like);
-            llUnLike = (LinearLayout) itemView.findViewById(R.id.ll_unLike);
-            ivLike = (ImageView) itemView.findViewById(R.id.iv_like);
-            ivUnLike = (ImageView) itemView.findViewById(R.id.iv_unlike);
-            ivVideo = (ImageView) itemView.findViewById(R.id.img_video);
-            jcVideoPlayerStandard = (RelativeLayout) itemView.findViewById(R.id.jiecao_Player);
-            llItemView = (LinearLayout) itemView.findViewById(R.id.ll_itemView);
+            ivTheme = itemView.findViewById(R.id.iv_theme);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvLikeNum = itemView.findViewById(R.id.tv_like_num);
+            tvUnlikeNum = itemView.findViewById(R.id.tv_unlike_num);
+            ivContent = itemView.findViewById(R.id.iv_content);
+            llLike = itemView.findViewById(R.id.ll_like);
+            llUnLike = itemView.findViewById(R.id.ll_unLike);
+            ivLike = itemView.findViewById(R.id.iv_like);
+            ivUnLike = itemView.findViewById(R.id.iv_unlike);
+            ivVideo = itemView.findViewById(R.id.img_video);
+            jcVideoPlayerStandard = itemView.findViewById(R.id.jiecao_Player);
+            llItemView = itemView.findViewById(R.id.ll_itemView);
 
         }
     }

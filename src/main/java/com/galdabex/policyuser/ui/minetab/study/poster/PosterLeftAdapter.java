@@ -68,7 +68,7 @@ public class PosterLeftAdapter extends BaseRvAdapter<PosterThemeBean.ThemesBean,
         public ViewHolder(View itemView) {
             super(itemView);
             mViewLeft = itemView.findViewById(R.id.view_left);
-            mTvLeft = (TextView) itemView.findViewById(R.id.tv_left);
+            mTvLeft = itemView.findViewById(R.id.tv_left);
         }
     }
 }

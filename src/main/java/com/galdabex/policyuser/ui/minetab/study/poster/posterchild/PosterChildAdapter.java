@@ -54,9 +54,9 @@ public class PosterChildAdapter extends BaseRvAdapter<PosterListBean.PosterBean,
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mIvPoster = (ImageView) itemView.findViewById(R.id.iv_poster_bg);
+            mIvPoster = itemView.findViewById(R.id.iv_poster_bg);
             mViewTextBg = itemView.findViewById(R.id.view_text_bg);
-            mTvTitle = (TextView) itemView.findViewById(R.id.tv_poster_title);
+            mTvTitle = itemView.findViewById(R.id.tv_poster_title);
         }
     }
 }
